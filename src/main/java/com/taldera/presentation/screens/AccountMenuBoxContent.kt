@@ -1,0 +1,74 @@
+package com.taldera.presentation.screens
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.taldera.data.local.entity.AccountEntity
+
+/**
+ * Reading these states during composition makes the field and menu recompose when the account
+ * list, selection or expanded flag changes.
+ */
+internal class AccountMenuBoxContent(
+    private val accounts: State<List<AccountEntity>>,
+    private val accountId: MutableState<Long?>,
+    private val accountMenuExpanded: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke(scope: ExposedDropdownMenuBoxScope) {
+        with(scope) {
+            // Name of the selected account, or a placeholder when none matches
+            val selectedName = accounts.value.firstOrNull { it.id == accountId.value }?.name
+                ?: if (accounts.value.isEmpty()) "No accounts" else "Select account"
+            // The field is read-only and ignores edits, so the selection changes only through the
+            // menu items. menuAnchor ties the menu's position to this field.
+            OutlinedTextField(
+                value = selectedName,
+                onValueChange = {},
+                modifier = Modifier.fillMaxWidth().menuAnchor(),
+                readOnly = true,
+                label = { Text("Account") },
+                trailingIcon = {
+                    ExposedDropdownMenuDefaults.TrailingIcon(expanded = accountMenuExpanded.value)
+                },
+                singleLine = true,
+                shape = RoundedCornerShape(14.dp)
+            )
+            // Dismissing by tapping outside must reset the flag, or the menu would reopen on the
+            // next recomposition.
+            ExposedDropdownMenu(
+                expanded = accountMenuExpanded.value,
+                onDismissRequest = { collapseAccountMenu(accountMenuExpanded) }
+            ) {
+                // There is one item per account, in list order. Picking one stores its id before
+                // closing.
+                accounts.value.forEach { account ->
+                    DropdownMenuItem(
+                        text = { Text(account.name) },
+                        onClick = {
+                            accountId.value = account.id
+                            collapseAccountMenu(accountMenuExpanded)
+                        }
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * This only ever closes the menu.
+ */
+private fun collapseAccountMenu(accountMenuExpanded: MutableState<Boolean>) {
+    accountMenuExpanded.value = false
+}

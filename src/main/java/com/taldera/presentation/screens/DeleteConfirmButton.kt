@@ -1,0 +1,37 @@
+package com.taldera.presentation.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.taldera.data.local.entity.AccountEntity
+import com.taldera.presentation.viewmodel.AccountViewModel
+
+/**
+ * Confirm button for a pending delete; the account is fixed when the button is built.
+ */
+internal class DeleteConfirmButton(
+    private val viewModel: AccountViewModel,
+    private val account: AccountEntity,
+    private val deleteTarget: MutableState<AccountEntity?>,
+) {
+    @Composable
+    operator fun invoke() {
+        androidx.compose.material3.Button(
+            onClick = { confirmDelete(viewModel, account, deleteTarget) },
+            content = { androidx.compose.material3.Text("Delete") },
+        )
+    }
+
+    private companion object {
+        // Deletes the account and closes the confirmation dialog.
+        fun confirmDelete(
+            viewModel: AccountViewModel,
+            account: AccountEntity,
+            deleteTarget: MutableState<AccountEntity?>,
+        ) {
+            viewModel.deleteAccount(account.id)
+            // The account was captured separately, so clearing the target here cannot change which
+            // account was deleted.
+            deleteTarget.value = null
+        }
+    }
+}

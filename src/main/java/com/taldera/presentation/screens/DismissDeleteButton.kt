@@ -1,0 +1,27 @@
+package com.taldera.presentation.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.taldera.data.local.entity.AccountEntity
+
+/**
+ * Cancel button for a pending delete; it only clears the target and leaves the account untouched.
+ */
+internal class DismissDeleteButton(
+    private val deleteTarget: MutableState<AccountEntity?>,
+) {
+    @Composable
+    operator fun invoke() {
+        androidx.compose.material3.TextButton(
+            onClick = { dismissDelete(deleteTarget) },
+            content = { androidx.compose.material3.Text("Cancel") },
+        )
+    }
+
+    private companion object {
+        fun dismissDelete(deleteTarget: MutableState<AccountEntity?>) {
+            // A null target means no delete is pending.
+            deleteTarget.value = null
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package com.taldera.presentation.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberDatePickerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import com.taldera.data.local.entity.AccountEntity
+import com.taldera.data.local.entity.TransactionEntity
+import com.taldera.data.local.entity.TransactionType
+import com.taldera.presentation.theme.AppStrings
+import com.taldera.presentation.theme.ThemeColors
+import com.taldera.presentation.viewmodel.TransactionViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * All editable state is owned by the caller and passed in as holders. Reading .value during
+ * composition subscribes this content to those holders, so any write from here or from the caller
+ * triggers recomposition.
+ */
+@Suppress("DuplicatedCode")
+class EditTransactionScreenContent(
+    private val themeColors: ThemeColors,
+    private val viewModel: TransactionViewModel,
+    private val transactionId: Long,
+    private val onNavigateBack: () -> Unit,
+    private val typeDelegate: MutableState<TransactionType>,
+    private val amountDelegate: MutableState<String>,
+    private val descriptionDelegate: MutableState<String>,
+    private val merchantDelegate: MutableState<String>,
+    private val accountMenuExpandedDelegate: MutableState<Boolean>,
+    private val accountsDelegate: State<List<AccountEntity>>,
+    private val accountIdDelegate: MutableState<Long>,
+    private val showDatePickerDelegate: MutableState<Boolean>,
+    private val dateFormat: SimpleDateFormat,
+    private val dateDelegate: MutableLongState
+) {
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    operator fun invoke(padding: PaddingValues) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(padding)
+                .padding(horizontal = 16.dp)
+                .verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = stringResource(AppStrings.field_type),
+                color = themeColors.onBackground,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.titleMedium
+            )
+            Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                // The selected type is drawn in its own income or expense color with white text,
+                // and the other in the card background.
+                Surface(
+                    onClick = { typeDelegate.value = TransactionType.INCOME },
+                    modifier = Modifier.weight(1f).height(48.dp),
+                    shape = RoundedCornerShape(12.dp),
+                    color = if (typeDelegate.value == TransactionType.INCOME) themeColors.incomeColor else themeColors.cardBackground
+                ) {
+                    Box(contentAlignment = Alignment.Center) {
+                        Text(
+                            text = stringResource(AppStrings.type_income),
+                            color = if (typeDelegate.value == TransactionType.INCOME) Color.White else themeColors.onBackground,
+                            fontWeight = FontWeight.Medium
+                        )
+                    }
+                }
+                Surface(
+                    onClick = { typeDelegate.value = TransactionType.EXPENSE },
+                    modifier = Modifier.weight(1f).height(48.dp),
+                    shape = RoundedCornerShape(12.dp),
+                    color = if (typeDelegate.value == TransactionType.EXPENSE) themeColors.expenseColor else themeColors.cardBackground
+                ) {
+                    Box(contentAlignment = Alignment.Center) {
+                        Text(
+                            text = stringResource(AppStrings.type_expense),
+                            color = if (typeDelegate.value == TransactionType.EXPENSE) Color.White else themeColors.onBackground,
+                            fontWeight = FontWeight.Medium
+                        )
+                    }
+                }
+            }
+            // The amount is held as raw text; the Decimal keyboard is only an input hint, so
+            // non-numeric text can still arrive and is handled at save time.
+            OutlinedTextField(
+                value = amountDelegate.value,
+                onValueChange = { amountDelegate.value = it },
+                modifier = Modifier.fillMaxWidth(),
+                label = { Text(stringResource(AppStrings.field_amount)) },
+                prefix = { Text(text = "$", color = themeColors.onSurface) },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                singleLine = true,
+                shape = RoundedCornerShape(14.dp),
+                colors = OutlinedTextFieldDefaults.colors(
+                    focusedContainerColor = themeColors.cardBackground,
+                    unfocusedContainerColor = themeColors.cardBackground,
+                    focusedBorderColor = themeColors.primary,
+                    unfocusedBorderColor = themeColors.onSurface.copy(alpha = 0.2f)
+                )
+            )
+            OutlinedTextField(
+                value = descriptionDelegate.value,
+                onValueChange = { descriptionDelegate.value = it },
+                modifier = Modifier.fillMaxWidth(),
+                label = { Text(stringResource(AppStrings.field_description)) },
+                singleLine = true,
+                shape = RoundedCornerShape(14.dp),
+                colors = OutlinedTextFieldDefaults.colors(
+                    focusedContainerColor = themeColors.cardBackground,
+                    unfocusedContainerColor = themeColors.cardBackground,
+                    focusedBorderColor = themeColors.primary,
+                    unfocusedBorderColor = themeColors.onSurface.copy(alpha = 0.2f)
+                )
+            )
+            OutlinedTextField(
+                value = merchantDelegate.value,
+                onValueChange = { merchantDelegate.value = it },
+                modifier = Modifier.fillMaxWidth(),
+                label = { Text(stringResource(AppStrings.field_merchant)) },
+                singleLine = true,
+                shape = RoundedCornerShape(14.dp),
+                colors = OutlinedTextFieldDefaults.colors(
+                    focusedContainerColor = themeColors.cardBackground,
+                    unfocusedContainerColor = themeColors.cardBackground,
+                    focusedBorderColor = themeColors.primary,
+                    unfocusedBorderColor = themeColors.onSurface.copy(alpha = 0.2f)
+                )
+            )
+            Text(
+                text = stringResource(AppStrings.field_account),
+                color = themeColors.onBackground,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.titleMedium
+            )
+            ExposedDropdownMenuBox(
+                expanded = accountMenuExpandedDelegate.value,
+                onExpandedChange = { accountMenuExpandedDelegate.value = it }
+            ) {
+                // Resolved on every recomposition from the current account list. An accountId not
+                // in the list, or an empty list, shows an empty field instead of failing.
+                val selectedAccount = accountsDelegate.value.firstOrNull { it.id == accountIdDelegate.value }
+                // The field is read-only with a no-op onValueChange; the account changes only
+                // through the menu items below, and menuAnchor ties the menu's position to this
+                // field.
+                OutlinedTextField(
+                    value = selectedAccount?.name ?: "",
+                    onValueChange = {},
+                    readOnly = true,
+                    modifier = Modifier.menuAnchor().fillMaxWidth(),
+                    trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = accountMenuExpandedDelegate.value) }
+                )
+                ExposedDropdownMenu(
+                    expanded = accountMenuExpandedDelegate.value,
+                    onDismissRequest = { accountMenuExpandedDelegate.value = false }
+                ) {
+                    // An empty account list yields a menu with no items, leaving accountId
+                    // unchanged.
+                    accountsDelegate.value.forEach { account ->
+                        DropdownMenuItem(
+                            text = { Text(account.name) },
+                            onClick = {
+                                accountIdDelegate.value = account.id
+                                accountMenuExpandedDelegate.value = false
+                            }
+                        )
+                    }
+                }
+            }
+            Spacer(Modifier.height(8.dp))
+            Text(
+                text = stringResource(AppStrings.field_date),
+                color = themeColors.onBackground,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.titleMedium
+            )
+            // Tapping the date only raises the flag; the dialog below is composed while that flag
+            // is true.
+            Surface(
+                onClick = { showDatePickerDelegate.value = true },
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(14.dp),
+                color = themeColors.cardBackground
+            ) {
+                // The stored millis are shown through the supplied dateFormat, so its locale and
+                // time zone decide the displayed day.
+                Text(
+                    text = dateFormat.format(Date(dateDelegate.longValue)),
+                    modifier = Modifier.padding(16.dp),
+                    color = themeColors.onSurface
+                )
+            }
+            if (showDatePickerDelegate.value) {
+                // The picker state is created each time the dialog opens, seeded from the current
+                // date. It is dropped when the dialog closes, so a cancelled pick is not
+                // remembered.
+                val datePickerState = rememberDatePickerState(initialSelectedDateMillis = dateDelegate.longValue)
+                DatePickerDialog(
+                    onDismissRequest = { showDatePickerDelegate.value = false },
+                    confirmButton = {
+                        TextButton(onClick = {
+                            datePickerState.selectedDateMillis?.let { dateDelegate.longValue = it }
+                            showDatePickerDelegate.value = false
+                        }) {
+                            Text(stringResource(android.R.string.ok))
+                        }
+                    },
+                    dismissButton = {
+                        TextButton(onClick = { showDatePickerDelegate.value = false }) {
+                            Text(stringResource(android.R.string.cancel))
+                        }
+                    }
+                ) {
+                    DatePicker(state = datePickerState)
+                }
+            }
+            Spacer(Modifier.height(16.dp))
+            // The enabled check accepts any parsable amount, including zero or negatives.
+            // submitTransaction adds the amount > 0 condition, so such input leaves the button
+            // clickable but the click neither saves nor navigates back.
+            Button(
+                onClick = {
+                    submitTransaction(viewModel, transactionId, onNavigateBack, amountDelegate, descriptionDelegate, typeDelegate, merchantDelegate, dateDelegate, accountIdDelegate)
+                },
+                modifier = Modifier.fillMaxWidth().height(52.dp),
+                enabled = amountDelegate.value.toDoubleOrNull() != null && !descriptionDelegate.value.isBlank(),
+                shape = RoundedCornerShape(14.dp)
+            ) {
+                Text(stringResource(AppStrings.action_save))
+            }
+            Spacer(Modifier.height(24.dp))
+        }
+    }
+
+    /**
+     * Kept in the companion so every piece of state it reads or writes is passed explicitly rather
+     * than taken from the instance.
+     */
+    companion object {
+        // Saves only a positive amount with a non-blank description; builds a fresh entity when the id is not loaded.
+        private fun submitTransaction(viewModel: TransactionViewModel, transactionId: Long, onNavigateBack: () -> Unit, amountDelegate: MutableState<String>, descriptionDelegate: MutableState<String>, typeDelegate: MutableState<TransactionType>, merchantDelegate: MutableState<String>, dateDelegate: MutableLongState, accountIdDelegate: MutableState<Long>) {
+            // Parsing happens only here, so the field may hold any text until save. For example,
+            // "12.50" saves 12.5, while "0", "-3" or "abc" save nothing and stay on the screen.
+            val amount: Double? = amountDelegate.value.toDoubleOrNull()
+            if (amount != null && amount > 0.0 && !descriptionDelegate.value.isBlank()) {
+                // The lookup uses whatever the view model's transaction list holds at click time.
+                // If that list has not loaded this id yet, the fallback entity is saved instead.
+                val materializedEntity = viewModel.transactions.value.firstOrNull { it.id == transactionId }
+                // An entity already in the list keeps its id and any field not overwritten by
+                // copy; otherwise a new one is built under the same id. In both cases accountId
+                // comes only from the copy step, because the constructor call does not pass it.
+                val updated = (materializedEntity ?: TransactionEntity(id = transactionId, amount = amount, type = typeDelegate.value,
+                    description = descriptionDelegate.value, merchant = merchantDelegate.value, date = dateDelegate.longValue)).copy(amount = amount, type = typeDelegate.value,
+                        description = descriptionDelegate.value, merchant = merchantDelegate.value, date = dateDelegate.longValue, accountId = accountIdDelegate.value)
+                viewModel.updateTransaction(updated)
+                // Navigation back is called right after updateTransaction returns, and only when
+                // the input passed the checks above.
+                onNavigateBack()
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.taldera.presentation.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Used across two screens: kind 0 confirms the reminder dialog and any other kind dismisses PIN
+ * verification. Both receive onAction and state.
+ */
+public final class ReminderCardAction implements Function0 {
+    public final Function0 onAction;
+    public final MutableState state;
+    public final int kind;
+
+    public ReminderCardAction(Function0 onAction, MutableState state, int kind) {
+        this.kind = kind;
+        this.onAction = onAction;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: return RemindersScreenKt$ReminderCard$5.onDialogConfirm(this.onAction, this.state);
+            default: return LockScreenKt.onVerifyPinDismiss(this.onAction, this.state);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.taldera.presentation.screens;
+
+import com.taldera.presentation.viewmodel.SettingsViewModel;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 forwards a row click to the view model, and any other kind reloads the backup file list.
+ */
+public final class SettingsViewModelAction implements Function0 {
+    public final int kind;
+    public final SettingsViewModel viewModel;
+
+    public SettingsViewModelAction(SettingsViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: return SettingsScreenKt$SettingsScreen$6$1$1$4$1.onRowClicked(this.viewModel);
+            default: return SettingsScreenKt$SettingsScreen$6$1$1$6.reloadBackupFiles(this.viewModel);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.taldera.presentation.screens;
+
+import com.taldera.data.local.entity.SmsRuleEntity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Both kinds pass the same onToggle function and rule. Kind 0 goes through the toggle path and any
+ * other kind through the delete path.
+ */
+public final class SmsRuleAccordionAction implements Function0 {
+    public final Function1 onToggle;
+    public final SmsRuleEntity rule;
+    public final int kind;
+
+    public SmsRuleAccordionAction(Function1 onToggle, SmsRuleEntity rule, int kind) {
+        this.kind = kind;
+        this.onToggle = onToggle;
+        this.rule = rule;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: return SettingsScreenKt$SmsRulesAccordion$1$1$3.toggleRuleCallback(this.onToggle, this.rule);
+            default: return SettingsScreenKt$SmsRulesAccordion$1$1$3.deleteRuleCallback(this.onToggle, this.rule);
+        }
+    }
+}
