@@ -1,6 +1,6 @@
 package com.taldera.domain.service;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order sets ordinal() and the order that getEntries() returns.
@@ -11,12 +11,12 @@ public enum AuthMethod {
     PIN,
     BIOMETRIC;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
     /**
      * The list is built once from values(), so getEntries() returns the same list on every call.
      */
-    private static final /* synthetic */ EnumEntryList ENTRIES = kotlin.enums.a_2.a(values());
+    private static final /* synthetic */ EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -8,9 +8,9 @@ public enum SmsPermissionStatus {
     /**
      * Built once from values(), and getEntries() always returns this same object.
      */
-    private static final r.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static r.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

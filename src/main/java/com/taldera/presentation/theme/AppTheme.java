@@ -1,6 +1,6 @@
 package com.taldera.presentation.theme;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Available app themes.
@@ -18,7 +18,7 @@ public enum AppTheme {
     /**
      * Built once from values() when the class loads, so getEntries() always returns the same list.
      */
-    private static final EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String displayName;
     private final String description;
 

@@ -1,0 +1,72 @@
+package com.taldera.presentation.components;
+
+import androidx.compose.runtime.Composer;
+
+import com.taldera.data.local.entity.AccountEntity;
+import com.taldera.presentation.screens.AccountsScreenKt;
+import com.taldera.presentation.theme.ThemeColors;
+
+/**
+ * Composable lambda that dispatches on kind to the date header or the account list item.
+ */
+public final class AccountListItemLambda
+        implements kotlin.jvm.functions.Function2 {
+    public final Object title;
+    public final Object subtitle;
+    public final boolean selected;
+    public final Object colors;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final int changed;
+    public final int kind;
+
+    /**
+     * Account-item form (kind 1): title holds the AccountEntity, while subtitle and colors hold
+     * the two extra actions, not text or colors.
+     */
+    public AccountListItemLambda(AccountEntity title, boolean selected, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 subtitle,
+            kotlin.jvm.functions.Function0 colors, int changed) {
+        kind = 1;
+        this.title = title;
+        this.selected = selected;
+        this.onClick = onClick;
+        this.subtitle = subtitle;
+        this.colors = colors;
+        this.changed = changed;
+    }
+
+    /**
+     * Date-header form (kind 0): each field holds the value its name suggests.
+     */
+    public AccountListItemLambda(String title, String subtitle, boolean selected, ThemeColors colors,
+            kotlin.jvm.functions.Function0 onClick, int changed) {
+        kind = 0;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.selected = selected;
+        this.colors = colors;
+        this.onClick = onClick;
+        this.changed = changed;
+    }
+
+    @Override
+    @SuppressWarnings({"UNCHECKED_CAST", "UNUSED_PARAMETER"})
+    public final Object invoke(Object composer, Object changedFlags) {
+        Composer llc = (Composer) composer;
+        int flags = (Integer) changedFlags;
+        // Any kind other than 0 is treated as an account item. Which branch runs is fixed by the
+        // constructor used, so fields must carry the types cast there.
+        switch (kind) {
+            case 0:
+                String titleText = (String) title;
+                String subtitleText = (String) subtitle;
+                ThemeColors themeColors = (ThemeColors) colors;
+                return DateAccordionListKt.recomposeDateHeader(titleText, subtitleText, selected, themeColors, onClick, changed, llc, flags);
+            default:
+                AccountEntity account = (AccountEntity) title;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) subtitle;
+                kotlin.jvm.functions.Function0 action1 = (kotlin.jvm.functions.Function0) colors;
+                return AccountsScreenKt.recomposeAccountItem(account, selected, onClick, action, action1, changed, llc,
+                        flags);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.taldera.presentation.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import com.taldera.presentation.theme.ThemeColors;
+
+import java.util.List;
+
+/**
+ * Composable lambda that recomposes the date accordion list with its captured arguments.
+ */
+public final class DateAccordionLambda
+        implements kotlin.jvm.functions.Function2 {
+    /**
+     * Captures every argument of the list call so it can be replayed on recomposition. The fields
+     * never change after construction.
+     */
+    public final List items;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onEdit;
+    public final kotlin.jvm.functions.Function1 onDelete;
+    public final kotlin.jvm.functions.Function3 headerContent;
+    public final Modifier modifier;
+    public final ThemeColors colors;
+    public final boolean expanded;
+    public final kotlin.jvm.functions.Function2 content;
+    public final int changed;
+    public final int changedFlags;
+
+    public DateAccordionLambda(List items, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function1 onDelete, kotlin.jvm.functions.Function3 headerContent,
+            Modifier modifier, ThemeColors colors, boolean expanded, kotlin.jvm.functions.Function2 content, int changed, int changedFlags) {
+        this.items = items;
+        this.onSelect = onSelect;
+        this.onEdit = onEdit;
+        this.onDelete = onDelete;
+        this.headerContent = headerContent;
+        this.modifier = modifier;
+        this.colors = colors;
+        this.expanded = expanded;
+        this.content = content;
+        this.changed = changed;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedFlags) {
+        Composer llc = (Composer) composer;
+        int flags = (Integer) changedFlags;
+        return DateAccordionListKt.recomposeDateAccordionList(items, onSelect, onEdit, onDelete, headerContent, modifier, colors, expanded, content, changed, this.changedFlags, llc, flags);
+    }
+}

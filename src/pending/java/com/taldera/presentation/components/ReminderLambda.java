@@ -1,0 +1,69 @@
+package com.taldera.presentation.components;
+
+import androidx.compose.runtime.Composer;
+
+import com.taldera.presentation.screens.RemindersScreenKt;
+import com.taldera.presentation.viewmodel.ReminderViewModel;
+
+/**
+ * Composable lambda that dispatches on kind to the titled PIN dialog or the reminders screen.
+ */
+public final class ReminderLambda
+        implements kotlin.jvm.functions.Function2 {
+    public final Object title;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final Object viewModel;
+    public final int changed;
+    public final int changedFlags;
+    public final int kind;
+
+    /**
+     * Titled-PIN-dialog form (kind 0): viewModel holds the kotlin.jvm.functions.Function1 result callback, not a view
+     * model.
+     */
+    public ReminderLambda(String title, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 viewModel, int changed,
+            int changedFlags) {
+        kind = 0;
+        this.title = title;
+        this.onBack = onBack;
+        this.onAction = onAction;
+        this.viewModel = viewModel;
+        this.changed = changed;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Reminders-screen form (kind 1): title holds an kotlin.jvm.functions.Function0 that is passed as the third screen
+     * argument.
+     */
+    public ReminderLambda(kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 title, ReminderViewModel viewModel, int changed,
+            int changedFlags) {
+        kind = 1;
+        this.onBack = onBack;
+        this.onAction = onAction;
+        this.title = title;
+        this.viewModel = viewModel;
+        this.changed = changed;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    @SuppressWarnings({"UNCHECKED_CAST", "UNUSED_PARAMETER"})
+    public final Object invoke(Object composer, Object changedFlags) {
+        Composer llc = (Composer) composer;
+        int flags = (Integer) changedFlags;
+        switch (kind) {
+            case 0:
+                String titleText = (String) title;
+                kotlin.jvm.functions.Function1 onResult = (kotlin.jvm.functions.Function1) viewModel;
+                return PinDialogKt.recomposeTitledPinDialog(titleText, onBack, onAction, onResult, changed, this.changedFlags, llc,
+                        flags);
+            default:
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) title;
+                ReminderViewModel viewModel1 = (ReminderViewModel) viewModel;
+                return RemindersScreenKt.recomposeRemindersScreen(onBack, onAction, action, viewModel1, changed,
+                        this.changedFlags, llc, flags);
+        }
+    }
+}

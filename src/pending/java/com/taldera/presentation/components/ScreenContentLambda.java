@@ -1,0 +1,102 @@
+package com.taldera.presentation.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.lifecycle.ViewModel;
+
+import com.taldera.presentation.screens.DashboardScreenKt;
+import com.taldera.presentation.screens.SettingsScreenKt;
+import com.taldera.presentation.screens.TransactionsScreenKt;
+import com.taldera.presentation.viewmodel.DashboardViewModel;
+import com.taldera.presentation.viewmodel.SettingsViewModel;
+import com.taldera.presentation.viewmodel.TransactionViewModel;
+
+import java.util.List;
+
+/**
+ * Composable lambda that dispatches on kind to the top app bar or to the dashboard,
+ * settings or transactions screen.
+ */
+public final class ScreenContentLambda
+        implements kotlin.jvm.functions.Function2 {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final kotlin.jvm.functions.Function0 callback;
+    public final Object model;
+    public final int changed;
+    public final int changedFlags;
+    public final int kind;
+
+    /**
+     * Top-app-bar form: kind is always 0 and model holds the List.
+     */
+    public ScreenContentLambda(String first, String second, ImageVector third, kotlin.jvm.functions.Function0 callback, List model,
+            int changed, int changedFlags) {
+        kind = 0;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.callback = callback;
+        this.model = model;
+        this.changed = changed;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Screen form: 1 selects the dashboard, 2 settings, and any other value transactions. model
+     * must be the matching view model, and passing 0 here would reach the top-app-bar branch and
+     * fail on the String cast.
+     */
+    public ScreenContentLambda(kotlin.jvm.functions.Function0 callback, kotlin.Function first, kotlin.jvm.functions.Function0 second, kotlin.jvm.functions.Function0 third, ViewModel model,
+            int changed, int changedFlags, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.model = model;
+        this.changed = changed;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    @SuppressWarnings({"UNCHECKED_CAST", "UNUSED_PARAMETER"})
+    public final Object invoke(Object composer, Object changedFlags) {
+        Composer llc = (Composer) composer;
+        int flags = (Integer) changedFlags;
+        switch (kind) {
+            case 0:
+                String title = (String) first;
+                String subtitle = (String) second;
+                ImageVector icon = (ImageVector) third;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) callback;
+                List stack = (List) model;
+                return CommonTopAppBarKt.recomposeCommonTopAppBar(title, subtitle, icon, action, stack,
+                        changed, this.changedFlags, llc, flags);
+            case 1:
+                // first is declared kotlin.Function but is cast per kind: kotlin.jvm.functions.Function0 for dashboard and settings,
+                // kotlin.jvm.functions.Function1 for transactions.
+                kotlin.jvm.functions.Function0 action1 = (kotlin.jvm.functions.Function0) first;
+                kotlin.jvm.functions.Function0 action2 = (kotlin.jvm.functions.Function0) second;
+                kotlin.jvm.functions.Function0 action3 = (kotlin.jvm.functions.Function0) third;
+                DashboardViewModel viewModel1 = (DashboardViewModel) model;
+                return DashboardScreenKt.recomposeDashboardScreen(callback, action1, action2, action3, viewModel1,
+                        changed, this.changedFlags, llc, flags);
+            case 2:
+                kotlin.jvm.functions.Function0 settingsAction1 = (kotlin.jvm.functions.Function0) first;
+                kotlin.jvm.functions.Function0 settingsAction2 = (kotlin.jvm.functions.Function0) second;
+                kotlin.jvm.functions.Function0 action4 = (kotlin.jvm.functions.Function0) third;
+                SettingsViewModel viewModel2 = (SettingsViewModel) model;
+                return SettingsScreenKt.updateSettingsScreen(callback, settingsAction1, settingsAction2, action4, viewModel2,
+                        changed, this.changedFlags, llc, flags);
+            default:
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) first;
+                kotlin.jvm.functions.Function0 transactionAction = (kotlin.jvm.functions.Function0) second;
+                kotlin.jvm.functions.Function0 action5 = (kotlin.jvm.functions.Function0) third;
+                TransactionViewModel viewModel3 = (TransactionViewModel) model;
+                return TransactionsScreenKt.recomposeTransactionsScreen(callback, function1, transactionAction, action5, viewModel3,
+                        changed, this.changedFlags, llc, flags);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.taldera.presentation.screens;
+
+import androidx.compose.material3.DatePickerState;
+import androidx.compose.runtime.MutableState;
+
+import com.taldera.presentation.viewmodel.CategoryViewModel;
+import com.taldera.presentation.viewmodel.SettingsViewModel;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds a target whose type depends on the kind, plus three states. Every branch passes the states
+ * on in first, second, third order.
+ */
+public final class DialogActionHandler implements Function0 {
+    public final int kind;
+    public final Object target;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState thirdState;
+
+    public DialogActionHandler(Object target, MutableState firstState, MutableState secondState, MutableState thirdState, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.thirdState = thirdState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return AccountsScreenKt$AddAccountDialog$1.submit((kotlin.jvm.functions.Function3) this.target, this.firstState, this.secondState, this.thirdState);
+            case 1:
+                return AddReminderScreenKt$AddReminderScreen$2$1$5.confirmDate((DatePickerState) this.target, this.firstState, this.secondState, this.thirdState);
+            case 2:
+                return CategoriesScreenKt$CategoriesScreen$3$1$1.submit((CategoryViewModel) this.target, this.firstState, this.secondState, this.thirdState);
+            // Kind 3 and any other value outside 0 to 2 end here, with the target read as a
+            // SettingsViewModel.
+            default:
+                return SettingsScreenKt$SettingsScreen$6$1$1$5.submit((SettingsViewModel) this.target, this.firstState, this.secondState, this.thirdState);
+        }
+    }
+}

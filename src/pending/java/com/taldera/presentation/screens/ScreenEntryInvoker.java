@@ -1,0 +1,28 @@
+package com.taldera.presentation.screens;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Invokes one of the screen lambdas, chosen by {@link #kind}.
+ */
+public final class ScreenEntryInvoker implements Function0 {
+    public final int kind;
+
+    public ScreenEntryInvoker(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return LockScreenKt.unitLambda();
+            case 1:
+                return RemindersScreenKt.remindersLambda();
+            // Any kind other than 0 or 1, including negative values, falls through to the
+            // transactions lambda.
+            default:
+                return TransactionsScreenKt.transactionsLambda();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.taldera.presentation.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Dismiss action over three states: kind 0 for the categories dialog and any other kind for the
+ * settings dialog. The states are forwarded in constructor order.
+ */
+public final class StateResetAction implements Function0 {
+    public final int kind;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState thirdState;
+
+    public StateResetAction(MutableState firstState, MutableState secondState, MutableState thirdState, int kind) {
+        this.kind = kind;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.thirdState = thirdState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                MutableState first = this.firstState;
+                MutableState second = this.secondState;
+                MutableState third = this.thirdState;
+                return CategoriesScreenKt$CategoriesScreen$3$1$1.onDismiss(first, second, third);
+            }
+            default: {
+                MutableState first = this.firstState;
+                MutableState second = this.secondState;
+                MutableState third = this.thirdState;
+                return SettingsScreenKt$SettingsScreen$6$1$1$5.onDismiss(first, second, third);
+            }
+        }
+    }
+}

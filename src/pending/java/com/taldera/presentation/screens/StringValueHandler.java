@@ -1,0 +1,75 @@
+package com.taldera.presentation.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Single-value callback over one MutableState. The kind picks which field is being edited.
+ */
+public final class StringValueHandler implements Function1 {
+    public final int kind;
+    public final MutableState state;
+
+    public StringValueHandler(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    /**
+     * The value is cast to String for every kind except 9 and 15, which expect a Boolean. A null
+     * String passes the cast and reaches the handler as null, while a null Boolean throws
+     * NullPointerException when unboxed.
+     */
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.kind) {
+            case 0:
+                return AccountsScreenKt$AddAccountDialog$4.onTextChange(this.state, (String) value);
+            case 1:
+                return AccountsScreenKt$AddAccountDialog$4.onInputChange(this.state, (String) value);
+            case 2:
+                return AccountsScreenKt$AddAccountDialog$4.onEntryChange(this.state, (String) value);
+            case 3:
+                return AddReminderScreenKt$AddReminderScreen$2$1$2.onTextChange(this.state, (String) value);
+            case 4:
+                return AddReminderScreenKt$AddReminderScreen$2$1$2.onInputChange(this.state, (String) value);
+            case 5:
+                return AddReminderScreenKt$AddReminderScreen$2$1$2.onEntryChange(this.state, (String) value);
+            case 6:
+                return AddTransactionScreenKt$AddTransactionScreen$2.onTextChange(this.state, (String) value);
+            case 7:
+                return AddTransactionScreenKt$AddTransactionScreen$2.onInputChange(this.state, (String) value);
+            case 8:
+                return AddTransactionScreenKt$AddTransactionScreen$2.onEntryChange(this.state, (String) value);
+            case 9: {
+                boolean booleanValue = ((Boolean) value).booleanValue();
+                MutableState mutableState = this.state;
+                return AddTransactionScreenKt$AddTransactionScreen$2.onCheckedChange(mutableState, booleanValue);
+            }
+            case 10:
+                return CategoriesScreenKt$CategoriesScreen$3$1$1.onTextChange(this.state, (String) value);
+            case 11:
+                return CategoriesScreenKt$CategoriesScreen$3$1$1.onInputChange(this.state, (String) value);
+            case 12:
+                return EditTransactionScreenKt$EditTransactionScreen$3.onTextChange(this.state, (String) value);
+            case 13:
+                return EditTransactionScreenKt$EditTransactionScreen$3.onInputChange(this.state, (String) value);
+            case 14:
+                return EditTransactionScreenKt$EditTransactionScreen$3.onEntryChange(this.state, (String) value);
+            case 15: {
+                boolean booleanValue = ((Boolean) value).booleanValue();
+                MutableState mutableState = this.state;
+                return EditTransactionScreenKt$EditTransactionScreen$3.onCheckedChange(mutableState, booleanValue);
+            }
+            case 16:
+                return LockScreenKt$LockScreen$1$1.onTextChange(this.state, (String) value);
+            case 17:
+                return SettingsScreenKt$SettingsScreen$6$1$1$5.onTextChange(this.state, (String) value);
+            // Kind 18 and any unmatched value land here, so an unlisted kind edits a settings
+            // field rather than failing.
+            default:
+                return SettingsScreenKt$SettingsScreen$6$1$1$5.onInputChange(this.state, (String) value);
+        }
+    }
+}
