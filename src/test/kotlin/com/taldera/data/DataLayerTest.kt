@@ -68,7 +68,7 @@ class DataLayerTest {
         assertEquals(listOf("Tea", "Coffee"), search("cafe", null))
         assertEquals(listOf("Pay", "Fuel"), search("", SMS))
         assertEquals(listOf("Tea"), search("", PAST_SMS))
-        assertEquals(35.0, repo.getTotalByType(EXPENSE, 100, 300).first(), 0.0)
+        assertEquals(40.0, repo.getTotalByType(EXPENSE, 100, 300).first(), 0.0)
         assertEquals(0.0, repo.getTotalByType(INCOME, 0, 400).first(), 0.0)
         assertEquals(listOf(CategoryTotal(2, 30.0), CategoryTotal(1, 15.0)), repo.getCategoryTotals(EXPENSE, 0, 500).first())
         assertTrue(repo.exists(5.0, 300))
