@@ -3,6 +3,7 @@ package com.taldera.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.taldera.data.local.entity.CategoryEntity
@@ -25,7 +26,7 @@ interface CategoryDao {
     @Insert
     suspend fun insert(category: CategoryEntity): Long
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(categories: List<CategoryEntity>)
 
     @Update

@@ -3,6 +3,7 @@ package com.taldera.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.taldera.data.local.entity.ReminderEntity
@@ -28,7 +29,7 @@ interface ReminderDao {
     @Insert
     suspend fun insert(reminder: ReminderEntity): Long
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(reminders: List<ReminderEntity>)
 
     @Update

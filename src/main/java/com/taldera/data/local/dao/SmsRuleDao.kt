@@ -3,6 +3,7 @@ package com.taldera.data.local.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.taldera.data.local.entity.SmsRuleEntity
@@ -22,7 +23,7 @@ interface SmsRuleDao {
     @Insert
     suspend fun insert(rule: SmsRuleEntity): Long
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(rules: List<SmsRuleEntity>)
 
     @Update
