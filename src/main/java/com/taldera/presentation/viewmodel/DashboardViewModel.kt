@@ -8,6 +8,7 @@ import com.taldera.data.local.entity.TransactionType.EXPENSE
 import com.taldera.data.local.entity.TransactionType.INCOME
 import com.taldera.domain.repository.CategoryRepository
 import com.taldera.domain.repository.TransactionRepository
+import com.taldera.domain.service.BackupManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Calendar
 import javax.inject.Inject
@@ -43,9 +44,11 @@ data class DashboardState(
 class DashboardViewModel @Inject constructor(
     transactionRepository: TransactionRepository,
     categoryRepository: CategoryRepository,
+    backupManager: BackupManager,
 ) : ViewModel() {
 
-    private val backupReminderDismissed = MutableStateFlow(false)
+    /** Shown when the last export is older than a week, until dismissed. */
+    private val backupReminder = MutableStateFlow(System.currentTimeMillis() - backupManager.lastBackupTime > 7 * DAY)
 
     private val today = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
@@ -80,13 +83,13 @@ class DashboardViewModel @Inject constructor(
         allTime,
         transactionRepository.getTotalByType(INCOME, monthStart, Long.MAX_VALUE),
         transactionRepository.getTotalByType(EXPENSE, monthStart, Long.MAX_VALUE),
-        backupReminderDismissed,
-    ) { state, monthIncome, monthExpense, dismissed ->
-        state.copy(monthIncome = monthIncome, monthExpense = monthExpense, showBackupReminder = !dismissed)
+        backupReminder,
+    ) { state, monthIncome, monthExpense, showBackupReminder ->
+        state.copy(monthIncome = monthIncome, monthExpense = monthExpense, showBackupReminder = showBackupReminder)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, DashboardState())
 
     fun dismissBackupReminder() {
-        backupReminderDismissed.value = true
+        backupReminder.value = false
     }
 
     private companion object {
