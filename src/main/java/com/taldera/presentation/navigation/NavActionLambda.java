@@ -25,27 +25,27 @@ public final class NavActionLambda implements Function0 {
         // navigateNotifications, but each calls a different one, so renumbering a kind can change
         // the target even when the name stays the same.
         switch (kind) {
-            case 0: return AppNavigationKt$AppNavigation$3$1$1$1.navigateTransactions((NavHostController) this.target);
-            case 1: return AppNavigationKt$AppNavigation$3$1$1$1.navigateReports((NavHostController) this.target);
-            case 2: return AppNavigationKt$AppNavigation$3$1$1$1.navigateNotifications((NavHostController) this.target);
-            case 3: return AppNavigationKt$AppNavigation$3$1$1$1.navigateSettings((NavHostController) this.target);
-            case 4: return AppNavigationKt$AppNavigation$3$1$1$10.navigateCategories((NavHostController) this.target);
-            case 5: return AppNavigationKt$AppNavigation$3$1$1$10.navigateNotifications((NavHostController) this.target);
-            case 6: return AppNavigationKt$AppNavigation$3$1$1$10.navigateReports((NavHostController) this.target);
-            case 7: return AppNavigationKt$AppNavigation$3$1$1$10.navigateAccounts((NavHostController) this.target);
-            case 8: return AppNavigationKt$AppNavigation$3$1$1$11.navigateBack((NavHostController) this.target);
-            case 9: return AppNavigationKt$AppNavigation$3$1$1$12.navigateBack((NavHostController) this.target);
-            case 10: return AppNavigationKt$AppNavigation$3$1$1$2.navigateAddTransaction((NavHostController) this.target);
-            case 11: return AppNavigationKt$AppNavigation$3$1$1$2.navigateNotifications((NavHostController) this.target);
-            case 12: return AppNavigationKt$AppNavigation$3$1$1$2.navigateReports((NavHostController) this.target);
-            case 13: return AppNavigationKt$AppNavigation$3$1$1$3.navigateBack((NavHostController) this.target);
-            case 14: return AppNavigationKt$AppNavigation$3$1$1$5.navigateBack((NavHostController) this.target);
-            case 15: return AppNavigationKt$AppNavigation$3$1$1$6.navigateAddReminder((NavHostController) this.target);
-            case 16: return AppNavigationKt$AppNavigation$3$1$1$6.navigateNotifications((NavHostController) this.target);
-            case 17: return AppNavigationKt$AppNavigation$3$1$1$6.navigateReports((NavHostController) this.target);
-            case 18: return AppNavigationKt$AppNavigation$3$1$1$7.navigateBack((NavHostController) this.target);
-            case 19: return AppNavigationKt$AppNavigation$3$1$1$8.navigateBack((NavHostController) this.target);
-            case 20: return AppNavigationKt$AppNavigation$3$1$1$9.navigateBack((NavHostController) this.target);
+            case 0: return DashboardDestination.navigateTransactions((NavHostController) this.target);
+            case 1: return DashboardDestination.navigateReports((NavHostController) this.target);
+            case 2: return DashboardDestination.navigateNotifications((NavHostController) this.target);
+            case 3: return DashboardDestination.navigateSettings((NavHostController) this.target);
+            case 4: return SettingsDestination.navigateCategories((NavHostController) this.target);
+            case 5: return SettingsDestination.navigateNotifications((NavHostController) this.target);
+            case 6: return SettingsDestination.navigateReports((NavHostController) this.target);
+            case 7: return SettingsDestination.navigateAccounts((NavHostController) this.target);
+            case 8: return NavGraphContent.navigateBack((NavHostController) this.target);
+            case 9: return NavGraphContent.navigateBack((NavHostController) this.target);
+            case 10: return TransactionsDestination.navigateAddTransaction((NavHostController) this.target);
+            case 11: return TransactionsDestination.navigateNotifications((NavHostController) this.target);
+            case 12: return TransactionsDestination.navigateReports((NavHostController) this.target);
+            case 13: return NavGraphContent.navigateBack((NavHostController) this.target);
+            case 14: return NavGraphContent.navigateBack((NavHostController) this.target);
+            case 15: return RemindersDestination.navigateAddReminder((NavHostController) this.target);
+            case 16: return RemindersDestination.navigateNotifications((NavHostController) this.target);
+            case 17: return RemindersDestination.navigateReports((NavHostController) this.target);
+            case 18: return NavGraphContent.navigateBack((NavHostController) this.target);
+            case 19: return NavGraphContent.navigateBack((NavHostController) this.target);
+            case 20: return NavGraphContent.navigateBack((NavHostController) this.target);
             default: return AppNavigationKt.dismissWelcomeSheet((MutableState) this.target);
         }
     }

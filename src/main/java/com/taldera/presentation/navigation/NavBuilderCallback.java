@@ -18,8 +18,8 @@ public final class NavBuilderCallback implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         switch (kind) {
-            case 0: return AppNavigationKt$AppNavigation$2.configurePopUpTo((PopUpToBuilder) arg);
-            default: return AppNavigationKt$AppNavigation$3.setTransactionIdType((NavArgumentBuilder) arg);
+            case 0: return BottomBarNavigation.configurePopUpTo((PopUpToBuilder) arg);
+            default: return NavGraphContent.setTransactionIdType((NavArgumentBuilder) arg);
         }
     }
 }

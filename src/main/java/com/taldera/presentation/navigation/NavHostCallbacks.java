@@ -22,13 +22,13 @@ public final class NavHostCallbacks implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         switch (kind) {
-            case 0: return AppNavigationKt$AppNavigation$2.configureNavOptions(this.navController, (NavOptionsBuilder) arg);
-            case 1: return AppNavigationKt$AppNavigation$2.navigateToRoute(this.navController, (String) arg);
-            case 2: return AppNavigationKt$AppNavigation$3.buildNavGraph(this.navController, (NavGraphBuilder) arg);
+            case 0: return BottomBarNavigation.configureNavOptions(this.navController, (NavOptionsBuilder) arg);
+            case 1: return BottomBarNavigation.navigateToRoute(this.navController, (String) arg);
+            case 2: return NavGraphContent.buildNavGraph(this.navController, (NavGraphBuilder) arg);
             default: {
                 // Unboxing throws NullPointerException if arg is null.
                 long longValue = (Long) arg;
-                return AppNavigationKt$AppNavigation$3$1$1$2.navigateEditTransaction(this.navController, longValue);
+                return TransactionsDestination.navigateEditTransaction(this.navController, longValue);
             }
         }
     }
