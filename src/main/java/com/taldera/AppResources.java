@@ -163,6 +163,10 @@ public final class AppResources {
         public static int welcome_sms_granted = 2131624201;
         public static int welcome_sms_title = 2131624202;
         public static int welcome_title = 2131624203;
+        /** Other names of label_income, label_expense and label_save. */
+        public static int type_income = label_income;
+        public static int type_expense = label_expense;
+        public static int action_save = label_save;
 
         private string() {}
     }

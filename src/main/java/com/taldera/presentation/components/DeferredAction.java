@@ -31,7 +31,7 @@ public final class DeferredAction
 		// ClassCastException. Kind 4 and any unlisted value go to finishWelcome.
 		switch (kind) {
 			case 0:
-				return CommonBottomBarKt$CommonBottomBar$1.selectItem((kotlin.jvm.functions.Function1) first, (BottomNavItem) second);
+				return CommonBottomBarKt.selectItem((kotlin.jvm.functions.Function1) first, (BottomNavItem) second);
 			case 1:
 				return SetupBottomSheetKt$SetupBottomSheet$3.stepProgress((List) first, (MutableIntState) second);
 			case 2:

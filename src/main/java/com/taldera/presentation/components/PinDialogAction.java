@@ -65,9 +65,9 @@ public final class PinDialogAction
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return PinDialogKt$SetPinDialog$1.confirm((Context) context, (kotlin.jvm.functions.Function1) onDismiss, pinState, (MutableState) confirmState, (MutableState) extra);
+                return PinDialogKt.confirmNewPin((Context) context, (kotlin.jvm.functions.Function1) onDismiss, pinState, (MutableState) confirmState, (MutableState) extra);
             case 1:
-                return PinDialogKt$VerifyPinDialog$1.verify((Context) context, (kotlin.jvm.functions.Function1) onDismiss, (kotlin.jvm.functions.Function0) extra, pinState, (MutableState) confirmState);
+                return PinDialogKt.verifyPin((Context) context, (kotlin.jvm.functions.Function1) onDismiss, (kotlin.jvm.functions.Function0) extra, pinState, (MutableState) confirmState);
             default:
                 return SetupBottomSheetKt.authenticateBiometric((BiometricManager) context, (FragmentActivity) onDismiss, (String) confirmState, (String) extra, pinState);
         }

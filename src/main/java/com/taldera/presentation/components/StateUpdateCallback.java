@@ -24,11 +24,11 @@ public final class StateUpdateCallback
         // String except for kind 3, which takes a Map.
         switch (kind) {
             case 0:
-                return PinDialogKt$SetPinDialog$3.updatePin((MutableState) state, (String) arg);
+                return PinDialogKt.updatePin((MutableState) state, (String) arg);
             case 1:
-                return PinDialogKt$SetPinDialog$3.updateConfirmPin((MutableState) state, (String) arg);
+                return PinDialogKt.updatePin((MutableState) state, (String) arg);
             case 2:
-                return PinDialogKt$VerifyPinDialog$4.updatePin((MutableState) state, (String) arg);
+                return PinDialogKt.updatePin((MutableState) state, (String) arg);
             case 3:
                 return SetupBottomSheetKt.onPermissionsResult((MutableState) state, (Map) arg);
             case 4:
