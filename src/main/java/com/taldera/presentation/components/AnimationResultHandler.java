@@ -19,7 +19,7 @@ public final class AnimationResultHandler implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         switch (kind) {
-            case 0: return SetupBottomSheetKt$SetupBottomSheet$3.stepTransitionSpec((AnimatedContentTransitionScope) arg);
+            case 0: return SetupBottomSheetKt.stepTransitionSpec((AnimatedContentTransitionScope) arg);
             default: return SetupBottomSheetKt.ignoreActivityResult((ActivityResult) arg);
         }
     }

@@ -33,7 +33,7 @@ public final class DeferredAction
 			case 0:
 				return CommonBottomBarKt.selectItem((kotlin.jvm.functions.Function1) first, (BottomNavItem) second);
 			case 1:
-				return SetupBottomSheetKt$SetupBottomSheet$3.stepProgress((List) first, (MutableIntState) second);
+				return SetupBottomSheetKt.stepProgress((List) first, (MutableIntState) second);
 			case 2:
 				return SetupBottomSheetKt.startSmsBackup((MutableState) first, (SmsBackupParser) second);
 			case 3:

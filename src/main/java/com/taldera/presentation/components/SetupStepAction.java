@@ -56,7 +56,7 @@ public final class SetupStepAction implements Function0 {
             case 0: {
                 CoroutineScope scope = this.scope;
                 MutableIntState counter = this.counter;
-                return SetupBottomSheetKt$SetupBottomSheet$3$1$3.runStepActionAndAdvance((SetupStep) this.step, this.items, this.index, scope, counter, this.sheetState, this.callback);
+                return SetupBottomSheetKt.runStepActionAndAdvance((SetupStep) this.step, this.items, this.index, scope, counter, this.sheetState, this.callback);
             }
             // Any kind other than 0 takes this branch, though the constructors only ever set 0 or
             // 1.
@@ -64,7 +64,7 @@ public final class SetupStepAction implements Function0 {
                 Function0 callback = this.callback;
                 CoroutineScope scope = this.scope;
                 MutableIntState counter = this.counter;
-                return SetupBottomSheetKt$SetupBottomSheet$3$1$3.runActionAndAdvance(callback, this.items, this.index, scope, counter, this.sheetState, (Function0) this.step);
+                return SetupBottomSheetKt.runActionAndAdvance(callback, this.items, this.index, scope, counter, this.sheetState, (Function0) this.step);
             }
         }
     }
