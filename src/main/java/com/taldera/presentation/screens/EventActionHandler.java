@@ -35,7 +35,7 @@ public final class EventActionHandler implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return AddReminderScreenKt$AddReminderScreen$2$1$12$1$1.selectRecurrence((Recurrence) this.first, (MutableState) this.second);
+                return AddReminderScreenContent.selectRecurrence((Recurrence) this.first, (MutableState) this.second);
             case 1:
                 return SettingsScreenKt$BackupSmsAccordion$1$1$3$1$5$1.selectBackup((Function1) this.first, (BackupFileInfo) this.second);
             case 2:

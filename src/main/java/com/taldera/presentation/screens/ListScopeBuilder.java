@@ -32,7 +32,7 @@ public final class ListScopeBuilder implements Function1 {
         switch (kind) {
             case 0: {
                 LazyListScope scope = (LazyListScope) arg;
-                return RemindersScreenKt$RemindersScreen$3.buildReminderList((State) this.first, (ReminderViewModel) this.second, scope);
+                return RemindersScreenContent.buildReminderList((State) this.first, (ReminderViewModel) this.second, scope);
             }
             case 1: {
                 SwipeToDismissBoxValue value = (SwipeToDismissBoxValue) arg;

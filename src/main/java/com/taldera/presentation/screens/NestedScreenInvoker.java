@@ -20,7 +20,7 @@ public final class NestedScreenInvoker implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            case 0: return LockScreenKt$LockScreen$1$1.invokeCallback(source);
+            case 0: return BiometricUnlock.unlock(source);
             case 1: return SettingsScreenKt$BackupSmsAccordion$1.invokeCallback(source);
             case 2: return SettingsScreenKt$SettingsAccordion$1.invokeToggle(source);
             case 3: return SettingsScreenKt$SettingsScreen$6$1$1$2.invokeNavigation(source);

@@ -22,7 +22,7 @@ public final class ReminderCardAction implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            case 0: return RemindersScreenKt$ReminderCard$5.onDialogConfirm(this.onAction, this.state);
+            case 0: return ReminderCardActions.confirmDelete(this.onAction, this.state);
             default: return LockScreenKt.onVerifyPinDismiss(this.onAction, this.state);
         }
     }

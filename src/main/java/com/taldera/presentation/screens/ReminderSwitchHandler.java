@@ -23,7 +23,7 @@ public final class ReminderSwitchHandler implements Function1 {
         switch (kind) {
             case 0: {
                 boolean booleanValue = (Boolean) arg;
-                return RemindersScreenKt$ReminderCard$3.onSwitchChanged(this.onChange, booleanValue);
+                return ReminderCardActions.onSwitchChanged(this.onChange, booleanValue);
             }
             case 1: {
                 boolean booleanValue = (Boolean) arg;

@@ -51,7 +51,7 @@ public final class ScreenActionHandler implements Function0 {
             }
             case 1: {
                 MutableState mutableState = (MutableState) this.argument;
-                return AddReminderScreenKt$AddReminderScreen$2$1$9.confirmTime((TimePickerState) this.target, (MutableState) this.extra, mutableState);
+                return AddReminderScreenContent.confirmTime((TimePickerState) this.target, (MutableState) this.extra, mutableState);
             }
             case 2: {
                 MutableState mutableState = (MutableState) this.extra;

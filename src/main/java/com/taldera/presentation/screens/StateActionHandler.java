@@ -28,19 +28,19 @@ public final class StateActionHandler implements Function0 {
             case 0:
                 return AccountsScreenKt$AccountsScreen$6$3.onClick(this.state);
             case 1:
-                return AddReminderScreenKt$AddReminderScreen$2.onOpen(this.state);
+                return AddReminderScreenContent.selectIncome(this.state);
             case 2:
-                return AddReminderScreenKt$AddReminderScreen$2.onDismiss(this.state);
+                return AddReminderScreenContent.selectExpense(this.state);
             case 3:
-                return AddReminderScreenKt$AddReminderScreen$2$1$1.onOpen(this.state);
+                return AddReminderScreenContent.open(this.state);
             case 4:
-                return AddReminderScreenKt$AddReminderScreen$2$1$1.onDismiss(this.state);
+                return AddReminderScreenContent.close(this.state);
             case 5:
-                return AddReminderScreenKt$AddReminderScreen$2$1$10.onClick(this.state);
+                return AddReminderScreenContent.close(this.state);
             case 6:
-                return AddReminderScreenKt$AddReminderScreen$2$1$3.onClick(this.state);
+                return AddReminderScreenContent.open(this.state);
             case 7:
-                return AddReminderScreenKt$AddReminderScreen$2$1$6.onClick(this.state);
+                return AddReminderScreenContent.close(this.state);
             case 8:
                 return AddTransactionScreenKt$AddTransactionScreen$2.onOpen(this.state);
             case 9:
@@ -68,9 +68,9 @@ public final class StateActionHandler implements Function0 {
             case 20:
                 return EditTransactionScreenKt$EditTransactionScreen$3$1$7.onClick(this.state);
             case 21:
-                return LockScreenKt$LockScreen$1$1.onClick(this.state);
+                return BiometricUnlock.showPinDialog(this.state);
             case 22:
-                return RemindersScreenKt$ReminderCard$6.onClick(this.state);
+                return RemindersScreenKt.dismissReminderDialog(this.state);
             case 23:
                 return SettingsScreenKt$SettingsScreen$6$1$1$3.onClick(this.state);
             case 24:

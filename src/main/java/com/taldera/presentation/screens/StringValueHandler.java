@@ -31,11 +31,11 @@ public final class StringValueHandler implements Function1 {
             case 2:
                 return AccountsScreenKt$AddAccountDialog$4.onEntryChange(this.state, (String) value);
             case 3:
-                return AddReminderScreenKt$AddReminderScreen$2$1$2.onTextChange(this.state, (String) value);
+                return AddReminderScreenContent.setText(this.state, (String) value);
             case 4:
-                return AddReminderScreenKt$AddReminderScreen$2$1$2.onInputChange(this.state, (String) value);
+                return AddReminderScreenContent.setText(this.state, (String) value);
             case 5:
-                return AddReminderScreenKt$AddReminderScreen$2$1$2.onEntryChange(this.state, (String) value);
+                return AddReminderScreenContent.setText(this.state, (String) value);
             case 6:
                 return AddTransactionScreenKt$AddTransactionScreen$2.onTextChange(this.state, (String) value);
             case 7:
@@ -63,7 +63,7 @@ public final class StringValueHandler implements Function1 {
                 return EditTransactionScreenKt$EditTransactionScreen$3.onCheckedChange(mutableState, booleanValue);
             }
             case 16:
-                return LockScreenKt$LockScreen$1$1.onTextChange(this.state, (String) value);
+                return BiometricUnlock.showError(this.state, (String) value);
             case 17:
                 return SettingsScreenKt$SettingsScreen$6$1$1$5.onTextChange(this.state, (String) value);
             // Kind 18 and any unmatched value land here, so an unlisted kind edits a settings

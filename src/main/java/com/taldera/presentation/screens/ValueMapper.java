@@ -45,7 +45,7 @@ public final class ValueMapper implements Function1 {
             case 5:
                 return NotificationsPageKt$NotificationsPage$3.notificationType((SmsNotificationEntity) value);
             case 6:
-                return RemindersScreenKt$RemindersScreen$3.reminderKey((ReminderEntity) value);
+                return RemindersScreenContent.reminderKey((ReminderEntity) value);
             case 7:
                 return TransactionsScreenKt$TransactionsScreen$3.transactionKey((TransactionEntity) value);
             case 8:
