@@ -3,6 +3,7 @@ package com.taldera.presentation.screens
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.OutlinedTextField
@@ -24,6 +25,7 @@ internal class AccountMenuBoxContent(
     private val accountId: MutableState<Long?>,
     private val accountMenuExpanded: MutableState<Boolean>
 ) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(scope: ExposedDropdownMenuBoxScope) {
         with(scope) {
@@ -34,7 +36,7 @@ internal class AccountMenuBoxContent(
             // menu items. menuAnchor ties the menu's position to this field.
             OutlinedTextField(
                 value = selectedName,
-                onValueChange = {},
+                onValueChange = ValueMapper(2) as (String) -> Unit,
                 modifier = Modifier.fillMaxWidth().menuAnchor(),
                 readOnly = true,
                 label = { Text("Account") },
@@ -48,20 +50,29 @@ internal class AccountMenuBoxContent(
             // next recomposition.
             ExposedDropdownMenu(
                 expanded = accountMenuExpanded.value,
-                onDismissRequest = { collapseAccountMenu(accountMenuExpanded) }
+                onDismissRequest = StateActionHandler(accountMenuExpanded, 20) as () -> Unit
             ) {
                 // There is one item per account, in list order. Picking one stores its id before
                 // closing.
                 accounts.value.forEach { account ->
                     DropdownMenuItem(
                         text = { Text(account.name) },
-                        onClick = {
-                            accountId.value = account.id
-                            collapseAccountMenu(accountMenuExpanded)
-                        }
+                        onClick = EntityActionHandler(account, accountId, accountMenuExpanded, 1) as () -> Unit
                     )
                 }
             }
+        }
+    }
+
+    companion object {
+        // The account field is read-only, so its edits are dropped.
+        @JvmStatic
+        fun onSelected(text: String): Unit? = Unit
+
+        @JvmStatic
+        fun selectAccount(account: AccountEntity, accountId: MutableState<Long?>, accountMenuExpanded: MutableState<Boolean>): Unit? {
+            accountId.value = account.id
+            return collapseAccountMenu(accountMenuExpanded)
         }
     }
 }
@@ -69,6 +80,7 @@ internal class AccountMenuBoxContent(
 /**
  * This only ever closes the menu.
  */
-private fun collapseAccountMenu(accountMenuExpanded: MutableState<Boolean>) {
+fun collapseAccountMenu(accountMenuExpanded: MutableState<Boolean>): Unit? {
     accountMenuExpanded.value = false
+    return Unit
 }

@@ -29,12 +29,12 @@ public final class DatePickerConfirmAction implements Function0 {
             case 0: {
                 DatePickerState datePickerState = this.datePickerState;
                 MutableState mutableState = this.state;
-                return AddTransactionScreenKt$AddTransactionScreen$2$1$11.confirmDate(datePickerState, this.longState, mutableState);
+                return EditTransactionScreenContent.confirmDate(datePickerState, this.longState, mutableState);
             }
             default: {
                 DatePickerState datePickerState = this.datePickerState;
                 MutableState mutableState = this.state;
-                return EditTransactionScreenKt$EditTransactionScreen$3$1$11.confirmDate(datePickerState, this.longState, mutableState);
+                return EditTransactionScreenContent.confirmDate(datePickerState, this.longState, mutableState);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.taldera.presentation.theme.ThemeColors
 import java.text.SimpleDateFormat
 import java.util.Date
 
-private class DateTextContent(
+internal class DateTextContent(
     private val dateFormat: SimpleDateFormat,
     private val themeColors: ThemeColors,
     private val selectedDate: MutableLongState
@@ -21,7 +21,7 @@ private class DateTextContent(
         // The state is read as milliseconds since the epoch, as java.util.Date expects. The shown
         // day follows the format's own time zone and locale.
         Text(
-            text = dateFormat.format(Date(selectedDateFrom(selectedDate))),
+            text = dateFormat.format(Date(selectedDate.longValue)),
             modifier = Modifier.padding(16.dp),
             color = themeColors.onSurface,
             style = MaterialTheme.typography.bodyLarge

@@ -5,7 +5,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -17,14 +16,17 @@ import com.taldera.presentation.components.CommonTopAppBar
 import com.taldera.presentation.theme.AppStrings
 import com.taldera.presentation.theme.localThemeColors
 import com.taldera.presentation.viewmodel.TransactionViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+// Without a transactionId this is the add screen (AddTransactionScreen).
 @Composable
 fun EditTransactionScreen(
-    transactionId: Long,
+    transactionId: Long?,
     onNavigateBack: () -> Unit,
     viewModel: TransactionViewModel = hiltViewModel()
 ) {
@@ -43,14 +45,13 @@ fun EditTransactionScreen(
     val dateFormat = remember { SimpleDateFormat("dd MMM yyyy", Locale.getDefault()) }
     val themeColors = localThemeColors.current
 
-    val accounts by viewModel.accounts.collectAsStateWithLifecycle()
+    val accounts = viewModel.accounts.collectAsStateWithLifecycle()
 
     // Prefill the form from the stored transaction
     LaunchedEffect(transactionId) {
-        // Reads the list once. If it is not loaded yet, or has no matching id, the form stays at
-        // its defaults; the effect reruns only when transactionId changes.
-        val transaction = viewModel.transactions.value.find { it.id == transactionId }
-        transaction?.let {
+        // Waits until the list holds the row; with no matching id the form stays at its defaults.
+        val transaction = viewModel.transactions.mapNotNull { list -> list.find { it.id == transactionId } }.first()
+        transaction.let {
             // Goes through the value's string form so the decimal digits are kept as printed.
             val decimal = it.amount.toString().toBigDecimal()
             // Trailing zeros are dropped and exponents avoided, so 12.50 shows as "12.5" and 100.0
@@ -67,28 +68,34 @@ fun EditTransactionScreen(
     Scaffold(
         topBar = {
             CommonTopAppBar(
-                title = stringResource(AppStrings.edit_transaction_title),
+                title = stringResource(if (transactionId == null) AppStrings.add_transaction_title else AppStrings.edit_transaction_title),
                 navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
                 onNavigationClick = onNavigateBack
             )
         },
         containerColor = themeColors.background
     ) { padding ->
-        EditTransactionScreenBody(
+        EditTransactionScreenContent(
             themeColors = themeColors,
             viewModel = viewModel,
             transactionId = transactionId,
             onNavigateBack = onNavigateBack,
-            type = type,
-            amount = amount,
-            description = description,
-            merchant = merchant,
-            showDatePicker = showDatePicker,
-            accounts = accounts,
-            selectedAccountId = selectedAccountId,
-            isAccountExpanded = isAccountExpanded,
+            typeDelegate = type,
+            amountDelegate = amount,
+            descriptionDelegate = description,
+            merchantDelegate = merchant,
+            showDatePickerDelegate = showDatePicker,
+            accountsDelegate = accounts,
+            accountIdDelegate = selectedAccountId,
+            accountMenuExpandedDelegate = isAccountExpanded,
             dateFormat = dateFormat,
-            date = date
-        )
+            dateDelegate = date
+        )(padding)
     }
+}
+
+@Composable
+fun recomposeEditTransactionScreen(transactionId: Long, onNavigateBack: () -> Unit, viewModel: TransactionViewModel, changed: Int, defaults: Int): Unit? {
+    EditTransactionScreen(transactionId, onNavigateBack, viewModel)
+    return Unit
 }

@@ -17,10 +17,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
-import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
-import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -40,15 +39,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.taldera.data.local.entity.AccountEntity
-import com.taldera.data.local.entity.TransactionEntity
 import com.taldera.data.local.entity.TransactionType
 import com.taldera.presentation.theme.AppStrings
 import com.taldera.presentation.theme.ThemeColors
 import com.taldera.presentation.viewmodel.TransactionViewModel
 import java.text.SimpleDateFormat
-import java.util.Date
+import java.util.TimeZone
 
 /**
+ * The add and edit form: a null transactionId adds a new transaction.
  * All editable state is owned by the caller and passed in as holders. Reading .value during
  * composition subscribes this content to those holders, so any write from here or from the caller
  * triggers recomposition.
@@ -57,7 +56,7 @@ import java.util.Date
 class EditTransactionScreenContent(
     private val themeColors: ThemeColors,
     private val viewModel: TransactionViewModel,
-    private val transactionId: Long,
+    private val transactionId: Long?,
     private val onNavigateBack: () -> Unit,
     private val typeDelegate: MutableState<TransactionType>,
     private val amountDelegate: MutableState<String>,
@@ -65,7 +64,7 @@ class EditTransactionScreenContent(
     private val merchantDelegate: MutableState<String>,
     private val accountMenuExpandedDelegate: MutableState<Boolean>,
     private val accountsDelegate: State<List<AccountEntity>>,
-    private val accountIdDelegate: MutableState<Long>,
+    private val accountIdDelegate: MutableState<Long?>,
     private val showDatePickerDelegate: MutableState<Boolean>,
     private val dateFormat: SimpleDateFormat,
     private val dateDelegate: MutableLongState
@@ -92,7 +91,7 @@ class EditTransactionScreenContent(
                 // The selected type is drawn in its own income or expense color with white text,
                 // and the other in the card background.
                 Surface(
-                    onClick = { typeDelegate.value = TransactionType.INCOME },
+                    onClick = StateActionHandler(typeDelegate, 17) as () -> Unit,
                     modifier = Modifier.weight(1f).height(48.dp),
                     shape = RoundedCornerShape(12.dp),
                     color = if (typeDelegate.value == TransactionType.INCOME) themeColors.incomeColor else themeColors.cardBackground
@@ -106,7 +105,7 @@ class EditTransactionScreenContent(
                     }
                 }
                 Surface(
-                    onClick = { typeDelegate.value = TransactionType.EXPENSE },
+                    onClick = StateActionHandler(typeDelegate, 18) as () -> Unit,
                     modifier = Modifier.weight(1f).height(48.dp),
                     shape = RoundedCornerShape(12.dp),
                     color = if (typeDelegate.value == TransactionType.EXPENSE) themeColors.expenseColor else themeColors.cardBackground
@@ -124,7 +123,7 @@ class EditTransactionScreenContent(
             // non-numeric text can still arrive and is handled at save time.
             OutlinedTextField(
                 value = amountDelegate.value,
-                onValueChange = { amountDelegate.value = it },
+                onValueChange = StringValueHandler(amountDelegate, 12) as (String) -> Unit,
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(stringResource(AppStrings.field_amount)) },
                 prefix = { Text(text = "$", color = themeColors.onSurface) },
@@ -140,7 +139,7 @@ class EditTransactionScreenContent(
             )
             OutlinedTextField(
                 value = descriptionDelegate.value,
-                onValueChange = { descriptionDelegate.value = it },
+                onValueChange = StringValueHandler(descriptionDelegate, 13) as (String) -> Unit,
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(stringResource(AppStrings.field_description)) },
                 singleLine = true,
@@ -154,7 +153,7 @@ class EditTransactionScreenContent(
             )
             OutlinedTextField(
                 value = merchantDelegate.value,
-                onValueChange = { merchantDelegate.value = it },
+                onValueChange = StringValueHandler(merchantDelegate, 14) as (String) -> Unit,
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(stringResource(AppStrings.field_merchant)) },
                 singleLine = true,
@@ -174,37 +173,9 @@ class EditTransactionScreenContent(
             )
             ExposedDropdownMenuBox(
                 expanded = accountMenuExpandedDelegate.value,
-                onExpandedChange = { accountMenuExpandedDelegate.value = it }
+                onExpandedChange = StringValueHandler(accountMenuExpandedDelegate, 15) as (Boolean) -> Unit
             ) {
-                // Resolved on every recomposition from the current account list. An accountId not
-                // in the list, or an empty list, shows an empty field instead of failing.
-                val selectedAccount = accountsDelegate.value.firstOrNull { it.id == accountIdDelegate.value }
-                // The field is read-only with a no-op onValueChange; the account changes only
-                // through the menu items below, and menuAnchor ties the menu's position to this
-                // field.
-                OutlinedTextField(
-                    value = selectedAccount?.name ?: "",
-                    onValueChange = {},
-                    readOnly = true,
-                    modifier = Modifier.menuAnchor().fillMaxWidth(),
-                    trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = accountMenuExpandedDelegate.value) }
-                )
-                ExposedDropdownMenu(
-                    expanded = accountMenuExpandedDelegate.value,
-                    onDismissRequest = { accountMenuExpandedDelegate.value = false }
-                ) {
-                    // An empty account list yields a menu with no items, leaving accountId
-                    // unchanged.
-                    accountsDelegate.value.forEach { account ->
-                        DropdownMenuItem(
-                            text = { Text(account.name) },
-                            onClick = {
-                                accountIdDelegate.value = account.id
-                                accountMenuExpandedDelegate.value = false
-                            }
-                        )
-                    }
-                }
+                AccountMenuBoxContent(accountsDelegate, accountIdDelegate, accountMenuExpandedDelegate)(this)
             }
             Spacer(Modifier.height(8.dp))
             Text(
@@ -216,36 +187,30 @@ class EditTransactionScreenContent(
             // Tapping the date only raises the flag; the dialog below is composed while that flag
             // is true.
             Surface(
-                onClick = { showDatePickerDelegate.value = true },
+                onClick = StateActionHandler(showDatePickerDelegate, 15) as () -> Unit,
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(14.dp),
                 color = themeColors.cardBackground
             ) {
-                // The stored millis are shown through the supplied dateFormat, so its locale and
-                // time zone decide the displayed day.
-                Text(
-                    text = dateFormat.format(Date(dateDelegate.longValue)),
-                    modifier = Modifier.padding(16.dp),
-                    color = themeColors.onSurface
-                )
+                DateTextContent(dateFormat, themeColors, dateDelegate)()
             }
             if (showDatePickerDelegate.value) {
                 // The picker state is created each time the dialog opens, seeded from the current
                 // date. It is dropped when the dialog closes, so a cancelled pick is not
                 // remembered.
-                val datePickerState = rememberDatePickerState(initialSelectedDateMillis = dateDelegate.longValue)
+                // The picker works in UTC days, so it is given the local wall-clock day.
+                val datePickerState = rememberDatePickerState(
+                    initialSelectedDateMillis = dateDelegate.longValue + TimeZone.getDefault().getOffset(dateDelegate.longValue)
+                )
                 DatePickerDialog(
-                    onDismissRequest = { showDatePickerDelegate.value = false },
+                    onDismissRequest = StateActionHandler(showDatePickerDelegate, 16) as () -> Unit,
                     confirmButton = {
-                        TextButton(onClick = {
-                            datePickerState.selectedDateMillis?.let { dateDelegate.longValue = it }
-                            showDatePickerDelegate.value = false
-                        }) {
+                        TextButton(onClick = DatePickerConfirmAction(datePickerState, dateDelegate, showDatePickerDelegate, 1) as () -> Unit) {
                             Text(stringResource(android.R.string.ok))
                         }
                     },
                     dismissButton = {
-                        TextButton(onClick = { showDatePickerDelegate.value = false }) {
+                        TextButton(onClick = StateActionHandler(showDatePickerDelegate, 19) as () -> Unit) {
                             Text(stringResource(android.R.string.cancel))
                         }
                     }
@@ -276,23 +241,48 @@ class EditTransactionScreenContent(
      * than taken from the instance.
      */
     companion object {
-        // Saves only a positive amount with a non-blank description; builds a fresh entity when the id is not loaded.
-        private fun submitTransaction(viewModel: TransactionViewModel, transactionId: Long, onNavigateBack: () -> Unit, amountDelegate: MutableState<String>, descriptionDelegate: MutableState<String>, typeDelegate: MutableState<TransactionType>, merchantDelegate: MutableState<String>, dateDelegate: MutableLongState, accountIdDelegate: MutableState<Long>) {
+        // Targets of the Java dispatchers built above (and of the add screen's kinds).
+        @JvmStatic
+        fun <T> update(state: MutableState<T>, value: T): Unit? {
+            state.value = value
+            return Unit
+        }
+
+        @JvmStatic
+        fun onOpen(showDatePicker: MutableState<Boolean>) = update(showDatePicker, true)
+
+        @JvmStatic
+        fun onDismiss(showDatePicker: MutableState<Boolean>) = update(showDatePicker, false)
+
+        @JvmStatic
+        fun onShow(type: MutableState<TransactionType>) = update(type, TransactionType.INCOME)
+
+        @JvmStatic
+        fun onHide(type: MutableState<TransactionType>) = update(type, TransactionType.EXPENSE)
+
+        // The picked UTC day is stored as that day's local midnight.
+        @OptIn(ExperimentalMaterial3Api::class)
+        @JvmStatic
+        fun confirmDate(datePickerState: DatePickerState, date: MutableLongState, showDatePicker: MutableState<Boolean>): Unit? {
+            datePickerState.selectedDateMillis?.let { date.longValue = it - TimeZone.getDefault().getOffset(it) }
+            return onDismiss(showDatePicker)
+        }
+
+        // Saves only a positive amount with a non-blank description, and an edit only once its row is loaded.
+        private fun submitTransaction(viewModel: TransactionViewModel, transactionId: Long?, onNavigateBack: () -> Unit, amountDelegate: MutableState<String>, descriptionDelegate: MutableState<String>, typeDelegate: MutableState<TransactionType>, merchantDelegate: MutableState<String>, dateDelegate: MutableLongState, accountIdDelegate: MutableState<Long?>) {
             // Parsing happens only here, so the field may hold any text until save. For example,
             // "12.50" saves 12.5, while "0", "-3" or "abc" save nothing and stay on the screen.
             val amount: Double? = amountDelegate.value.toDoubleOrNull()
             if (amount != null && amount > 0.0 && !descriptionDelegate.value.isBlank()) {
                 // The lookup uses whatever the view model's transaction list holds at click time.
-                // If that list has not loaded this id yet, the fallback entity is saved instead.
                 val materializedEntity = viewModel.transactions.value.firstOrNull { it.id == transactionId }
-                // An entity already in the list keeps its id and any field not overwritten by
-                // copy; otherwise a new one is built under the same id. In both cases accountId
-                // comes only from the copy step, because the constructor call does not pass it.
-                val updated = (materializedEntity ?: TransactionEntity(id = transactionId, amount = amount, type = typeDelegate.value,
-                    description = descriptionDelegate.value, merchant = merchantDelegate.value, date = dateDelegate.longValue)).copy(amount = amount, type = typeDelegate.value,
-                        description = descriptionDelegate.value, merchant = merchantDelegate.value, date = dateDelegate.longValue, accountId = accountIdDelegate.value)
-                viewModel.updateTransaction(updated)
-                // Navigation back is called right after updateTransaction returns, and only when
+                // A stored row keeps its id and every field not overwritten by copy; a new one is
+                // categorised by the view model.
+                if (materializedEntity != null) viewModel.updateTransaction(materializedEntity.copy(amount = amount, type = typeDelegate.value,
+                        description = descriptionDelegate.value, merchant = merchantDelegate.value, date = dateDelegate.longValue, accountId = accountIdDelegate.value))
+                else if (transactionId == null) viewModel.addTransaction(amount, typeDelegate.value, descriptionDelegate.value, merchantDelegate.value, accountIdDelegate.value, dateDelegate.longValue)
+                else return
+                // Navigation back is called right after the save call returns, and only when
                 // the input passed the checks above.
                 onNavigateBack()
             }

@@ -29,12 +29,12 @@ public final class EntityActionHandler implements Function0 {
             case 0: {
                 MutableState first = this.firstState;
                 MutableState second = this.secondState;
-                return AddTransactionScreenKt$AddTransactionScreen$2$1$7$5.selectAccount(this.account, first, second);
+                return AccountMenuBoxContent.selectAccount(this.account, first, second);
             }
             default: {
                 MutableState first = this.firstState;
                 MutableState second = this.secondState;
-                return EditTransactionScreenKt$EditTransactionScreen$3$1$7$5.selectAccount(this.account, first, second);
+                return AccountMenuBoxContent.selectAccount(this.account, first, second);
             }
         }
     }

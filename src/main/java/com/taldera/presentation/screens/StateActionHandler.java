@@ -42,31 +42,31 @@ public final class StateActionHandler implements Function0 {
             case 7:
                 return AddReminderScreenKt$AddReminderScreen$2$1$6.onClick(this.state);
             case 8:
-                return AddTransactionScreenKt$AddTransactionScreen$2.onOpen(this.state);
+                return EditTransactionScreenContent.onOpen(this.state);
             case 9:
-                return AddTransactionScreenKt$AddTransactionScreen$2.onDismiss(this.state);
+                return EditTransactionScreenContent.onDismiss(this.state);
             case 10:
-                return AddTransactionScreenKt$AddTransactionScreen$2.onShow(this.state);
+                return EditTransactionScreenContent.onShow(this.state);
             case 11:
-                return AddTransactionScreenKt$AddTransactionScreen$2.onHide(this.state);
+                return EditTransactionScreenContent.onHide(this.state);
             case 12:
-                return AddTransactionScreenKt$AddTransactionScreen$2$1$12.onClick(this.state);
+                return EditTransactionScreenContent.onDismiss(this.state);
             case 13:
-                return AddTransactionScreenKt$AddTransactionScreen$2$1$7.onClick(this.state);
+                return AccountMenuBoxContentKt.collapseAccountMenu(this.state);
             case 14:
                 return CategoriesScreenKt$CategoriesScreen$2.onClick(this.state);
             case 15:
-                return EditTransactionScreenKt$EditTransactionScreen$3.onOpen(this.state);
+                return EditTransactionScreenContent.onOpen(this.state);
             case 16:
-                return EditTransactionScreenKt$EditTransactionScreen$3.onDismiss(this.state);
+                return EditTransactionScreenContent.onDismiss(this.state);
             case 17:
-                return EditTransactionScreenKt$EditTransactionScreen$3.onShow(this.state);
+                return EditTransactionScreenContent.onShow(this.state);
             case 18:
-                return EditTransactionScreenKt$EditTransactionScreen$3.onHide(this.state);
+                return EditTransactionScreenContent.onHide(this.state);
             case 19:
-                return EditTransactionScreenKt$EditTransactionScreen$3$1$12.onClick(this.state);
+                return EditTransactionScreenContent.onDismiss(this.state);
             case 20:
-                return EditTransactionScreenKt$EditTransactionScreen$3$1$7.onClick(this.state);
+                return AccountMenuBoxContentKt.collapseAccountMenu(this.state);
             case 21:
                 return LockScreenKt$LockScreen$1$1.onClick(this.state);
             case 22:

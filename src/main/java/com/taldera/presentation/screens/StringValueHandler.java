@@ -37,30 +37,30 @@ public final class StringValueHandler implements Function1 {
             case 5:
                 return AddReminderScreenKt$AddReminderScreen$2$1$2.onEntryChange(this.state, (String) value);
             case 6:
-                return AddTransactionScreenKt$AddTransactionScreen$2.onTextChange(this.state, (String) value);
+                return EditTransactionScreenContent.update(this.state, (String) value);
             case 7:
-                return AddTransactionScreenKt$AddTransactionScreen$2.onInputChange(this.state, (String) value);
+                return EditTransactionScreenContent.update(this.state, (String) value);
             case 8:
-                return AddTransactionScreenKt$AddTransactionScreen$2.onEntryChange(this.state, (String) value);
+                return EditTransactionScreenContent.update(this.state, (String) value);
             case 9: {
                 boolean booleanValue = ((Boolean) value).booleanValue();
                 MutableState mutableState = this.state;
-                return AddTransactionScreenKt$AddTransactionScreen$2.onCheckedChange(mutableState, booleanValue);
+                return EditTransactionScreenContent.update(mutableState, booleanValue);
             }
             case 10:
                 return CategoriesScreenKt$CategoriesScreen$3$1$1.onTextChange(this.state, (String) value);
             case 11:
                 return CategoriesScreenKt$CategoriesScreen$3$1$1.onInputChange(this.state, (String) value);
             case 12:
-                return EditTransactionScreenKt$EditTransactionScreen$3.onTextChange(this.state, (String) value);
+                return EditTransactionScreenContent.update(this.state, (String) value);
             case 13:
-                return EditTransactionScreenKt$EditTransactionScreen$3.onInputChange(this.state, (String) value);
+                return EditTransactionScreenContent.update(this.state, (String) value);
             case 14:
-                return EditTransactionScreenKt$EditTransactionScreen$3.onEntryChange(this.state, (String) value);
+                return EditTransactionScreenContent.update(this.state, (String) value);
             case 15: {
                 boolean booleanValue = ((Boolean) value).booleanValue();
                 MutableState mutableState = this.state;
-                return EditTransactionScreenKt$EditTransactionScreen$3.onCheckedChange(mutableState, booleanValue);
+                return EditTransactionScreenContent.update(mutableState, booleanValue);
             }
             case 16:
                 return LockScreenKt$LockScreen$1$1.onTextChange(this.state, (String) value);

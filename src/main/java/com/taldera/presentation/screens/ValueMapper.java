@@ -30,13 +30,13 @@ public final class ValueMapper implements Function1 {
         switch (this.kind) {
             case 0: {
                 String text = (String) value;
-                return AddTransactionScreenKt$AddTransactionScreen$2$1$7.onSelected(text);
+                return AccountMenuBoxContent.onSelected(text);
             }
             case 1:
                 return CategoriesScreenKt$CategoriesScreen$3.categoryKey((CategoryEntity) value);
             case 2: {
                 String text = (String) value;
-                return EditTransactionScreenKt$EditTransactionScreen$3$1$7.onSelected(text);
+                return AccountMenuBoxContent.onSelected(text);
             }
             case 3:
                 return NotificationsPageKt$NotificationsPage$3.notificationKey((SmsNotificationEntity) value);
