@@ -26,7 +26,7 @@ import com.taldera.presentation.theme.ThemeColors
  * Placeholder shown in place of the transaction list; text comes from string resources, so it
  * follows the app locale.
  */
-private class DashboardEmptyStateCard(private val themeColors: ThemeColors) {
+internal class DashboardEmptyStateCard(private val themeColors: ThemeColors) {
     @Composable
     operator fun invoke() {
 

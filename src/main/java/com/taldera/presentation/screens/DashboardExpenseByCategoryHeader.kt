@@ -12,7 +12,7 @@ import com.taldera.presentation.theme.ThemeColors
  * Uses the same titleMedium bold style as the recent transactions title, so the dashboard section
  * headings match.
  */
-private class DashboardExpenseByCategoryHeader(private val themeColors: ThemeColors) {
+internal class DashboardExpenseByCategoryHeader(private val themeColors: ThemeColors) {
     @Composable
     operator fun invoke() {
 

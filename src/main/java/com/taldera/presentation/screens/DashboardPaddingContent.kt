@@ -2,7 +2,9 @@ package com.taldera.presentation.screens
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -25,16 +27,17 @@ internal class DashboardPaddingContent(
     private val viewModel: DashboardViewModel,
     private val onNavigateToTransactions: () -> Unit,
     private val onNavigateToReports: () -> Unit
-) : (PaddingValues, Composer, Int) -> Unit {
+) {
     companion object {
-        private fun buildListContent(
+        @JvmStatic
+        fun buildListContent(
             state: State<DashboardState>,
             colors: ThemeColors,
             model: DashboardViewModel,
             onNavigateToTransactions: () -> Unit,
             onNavigateToReports: () -> Unit,
             scope: LazyListScope
-        ) {
+        ): Unit? {
             // The backup reminder card appears only while showBackupReminder is set.
             if (state.value.showBackupReminder) {
                 scope.item(content = BackupReminderItem(colors, model))
@@ -46,27 +49,27 @@ internal class DashboardPaddingContent(
             }
             // Quick actions and the recent header are always added, whatever the state holds.
             scope.item(content = QuickActionsItem(onNavigateToTransactions, colors, onNavigateToReports))
-            scope.item(content = RecentHeaderItem(colors, onNavigateToTransactions, state))
+            scope.item { DashboardRecentTransactionsHeader(colors, onNavigateToTransactions, state)() }
             // With no recent transactions, a single placeholder replaces the rows.
             if (state.value.recentTransactions.isEmpty()) {
-                scope.item(content = EmptyRecentItem(colors))
+                scope.item { DashboardEmptyStateCard(colors)() }
             } else {
                 val list = state.value.recentTransactions.take(5)
-                val recentType = RecentTransactionType
+                val recentType = NullContentType
                 // Keys are null, so rows are keyed by position; the count comes from list, so row
                 // lambdas index list rather than the full state list.
                 scope.items(
                     list.size,
                     null,
-                    ItemTypeFunction(recentType, list),
-                    RecentItemContent(list, colors)
+                    ItemContentType(recentType, list),
+                    { DashboardTransactionItemContent(list, colors)(it) }
                 )
             }
             // Without category totals, neither the header nor any rows are emitted.
             if (!state.value.categoryTotals.isEmpty()) {
-                scope.item(content = CategoryHeaderItem(colors))
+                scope.item { DashboardExpenseByCategoryHeader(colors)() }
                 val list = state.value.categoryTotals.take(5)
-                val categoryType = CategoryTypeFunction
+                val categoryType = NullContentType
                 scope.items(
                     list.size,
                     null,
@@ -85,12 +88,19 @@ internal class DashboardPaddingContent(
                 )
             }
             // This item is always appended last.
-            scope.item(content = ComposableSingletonsDashboardScreenKt.lambda1)
+            scope.item { Spacer(Modifier.height(16.dp)) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun dismissBackupReminder(model: DashboardViewModel): Unit? {
+            model.dismissBackupReminder()
+            return Unit
         }
     }
 
     @Composable
-    override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
+    operator fun invoke(padding: PaddingValues) {
         // The scaffold padding goes on the column itself, separate from the 16/8 dp content
         // padding.
         val modifier =
@@ -111,7 +121,7 @@ internal class DashboardPaddingContent(
                 this.viewModel,
                 this.onNavigateToTransactions,
                 this.onNavigateToReports
-            )
+            ) as LazyListScope.() -> Unit
         }
         LazyColumn(
             modifier = modifier,

@@ -19,7 +19,7 @@ import com.taldera.presentation.viewmodel.DashboardState
 /**
  * Reads state.value inside invoke, so the header recomposes whenever the dashboard state changes.
  */
-private class DashboardRecentTransactionsHeader(
+internal class DashboardRecentTransactionsHeader(
     private val themeColors: ThemeColors,
     private val onNavigateToTransactions: () -> Unit,
     private val state: State<DashboardState>

@@ -5,7 +5,7 @@ import com.taldera.data.local.entity.TransactionEntity
 import com.taldera.data.local.entity.TransactionType
 import com.taldera.presentation.theme.ThemeColors
 
-private class DashboardTransactionItemContent(
+internal class DashboardTransactionItemContent(
     private val items: List<TransactionEntity>,
     private val themeColors: ThemeColors
 ) {

@@ -41,11 +41,11 @@ public final class EventActionHandler implements Function0 {
             case 2:
                 return SettingsScreenKt$SettingsScreen$6$1$1$3$2.selectTheme((SettingsViewModel) this.first, (AppTheme) this.second);
             case 3:
-                return TransactionsScreenKt$TransactionsScreen$3$1$9.forwardTransaction((Function1) this.first, (TransactionEntity) this.second);
+                return TransactionsScreenContent.editTransaction((Function1) this.first, (TransactionEntity) this.second);
             // Kind 4 and any unmatched value hand the transaction to the view model, whereas kind
             // 3 passes it to the object stored in first.
             default:
-                return TransactionsScreenKt$TransactionsScreen$3$1$9.handleTransaction((TransactionViewModel) this.first, (TransactionEntity) this.second);
+                return TransactionsScreenContent.deleteTransaction((TransactionViewModel) this.first, (TransactionEntity) this.second);
         }
     }
 }

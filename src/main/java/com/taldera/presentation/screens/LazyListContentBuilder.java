@@ -57,7 +57,7 @@ public final class LazyListContentBuilder implements Function1 {
             case 1:
                 return NotificationsPageKt$NotificationsPage$3.listContent((NotificationsViewModel) this.model, this.colors, this.state, scope);
             default:
-                return ReportsScreenKt$ReportsScreen$2.listContent(this.colors, this.state, (List) this.model, scope);
+                return ReportsScreenContent.listContent(this.colors, this.state, (List) this.model, scope);
         }
     }
 }

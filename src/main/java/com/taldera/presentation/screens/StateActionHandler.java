@@ -82,11 +82,11 @@ public final class StateActionHandler implements Function0 {
             case 27:
                 return SettingsScreenKt$SmsRulesAccordion$1.onClick(this.state);
             case 28:
-                return TransactionsScreenKt$TransactionsScreen$3$1$4$1$1.onClick(this.state);
+                return TransactionsScreenContent.open(this.state);
             // A new callback needs a new numbered case before this branch. Renumbering existing
             // cases would change what every caller's kind runs.
             default:
-                return TransactionsScreenKt$TransactionsScreen$3$1$4$1$2.onClick(this.state);
+                return TransactionsScreenContent.close(this.state);
         }
     }
 }

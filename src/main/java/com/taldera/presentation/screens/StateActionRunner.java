@@ -21,9 +21,9 @@ public final class StateActionRunner implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            case 0: return TransactionsScreenKt$TransactionsScreen$3$1$4$1$3.updateState(this.state);
-            case 1: return TransactionsScreenKt$TransactionsScreen$3$1$4$1$4.updateState(this.state);
-            case 2: return TransactionsScreenKt$TransactionsScreen$3$1$4$1$5.updateState(this.state);
+            case 0: return TransactionsScreenContent.showAll(this.state);
+            case 1: return TransactionsScreenContent.showSms(this.state);
+            case 2: return TransactionsScreenContent.showPastSms(this.state);
             case 3: return AccountsScreenKt.openAccountDialog(this.state);
             case 4: return AccountsScreenKt.dismissAccountDialog(this.state);
             case 5: return AccountsScreenKt.openAccountEditor(this.state);

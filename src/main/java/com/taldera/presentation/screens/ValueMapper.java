@@ -47,18 +47,18 @@ public final class ValueMapper implements Function1 {
             case 6:
                 return RemindersScreenKt$RemindersScreen$3.reminderKey((ReminderEntity) value);
             case 7:
-                return TransactionsScreenKt$TransactionsScreen$3.transactionKey((TransactionEntity) value);
+                return TransactionsScreenContent.transactionKey((TransactionEntity) value);
             case 8:
-                return TransactionsScreenKt$TransactionsScreen$3.handleList((List) value);
+                return TransactionsScreenContent.groupByDay((List) value);
             case 9:
-                return TransactionsScreenKt$TransactionsScreen$3.transactionType((TransactionEntity) value);
+                return TransactionsScreenContent.transactionType((TransactionEntity) value);
             case 10:
                 return AccountsScreenKt.accountKey((AccountEntity) value);
             case 11:
                 return NotificationsPageKt.mapProgress((Float) value);
             // Covers kind 12 and every unmatched value.
             default:
-                return TransactionsScreenKt.mapProgress((Float) value);
+                return TransactionsScreenKt.transactionSwipeThreshold((Float) value);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class ViewModelAccessor implements Function0 {
         switch (kind) {
             case 0: return NotificationsPageKt$NotificationsPage$2.onViewModelAction((NotificationsViewModel) this.viewModel);
             case 1: return NotificationsPageKt$NotificationsPage$3$1$1$1$1.onViewModelAction((NotificationsViewModel) this.viewModel);
-            default: return DashboardScreenKt$DashboardScreen$2$1$1$1$1.dismissBackupReminderAction((DashboardViewModel) this.viewModel);
+            default: return DashboardPaddingContent.dismissBackupReminder((DashboardViewModel) this.viewModel);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.taldera.presentation.viewmodel
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.taldera.data.local.entity.CategoryEntity
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /** [percentage]: share of all expenses, 0-100. */
 data class CategoryTotalUi(val category: CategoryEntity?, val total: Double, val percentage: Float)
@@ -44,7 +46,7 @@ data class DashboardState(
 class DashboardViewModel @Inject constructor(
     transactionRepository: TransactionRepository,
     categoryRepository: CategoryRepository,
-    backupManager: BackupManager,
+    private val backupManager: BackupManager,
 ) : ViewModel() {
 
     /** Shown when the last export is older than a week, until dismissed. */
@@ -90,6 +92,11 @@ class DashboardViewModel @Inject constructor(
 
     fun dismissBackupReminder() {
         backupReminder.value = false
+    }
+
+    /** The dashboard's "back up now": a successful export also ends the reminder. */
+    fun exportBackup(uri: Uri) {
+        viewModelScope.launch { if (backupManager.exportBackup(uri)) backupReminder.value = false }
     }
 
     private companion object {
