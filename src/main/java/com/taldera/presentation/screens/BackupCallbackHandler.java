@@ -25,7 +25,7 @@ public final class BackupCallbackHandler implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         switch (kind) {
-            case 0: return SettingsScreenKt$SettingsScreen$6$1$1$6.shareBackupFile((Context) this.context, (BackupFileInfo) arg);
+            case 0: return BackupSmsItemContent.shareBackupFile((Context) this.context, (BackupFileInfo) arg);
             case 1: return TransactionsScreenKt$TransactionsScreen$3.onSearchQueryChanged((TransactionViewModel) this.context, (String) arg);
             default: return LockScreenKt.checkPin((PinAuthManager) this.context, (String) arg);
         }

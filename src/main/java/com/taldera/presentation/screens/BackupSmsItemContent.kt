@@ -19,7 +19,7 @@ import java.io.File
  * Lazy-list item for the backup and SMS data section. The caller owns the launchers, context and
  * states.
  */
-private class BackupSmsItemContent(
+internal class BackupSmsItemContent(
     private val backupLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val restoreLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val context: Context,
@@ -27,19 +27,19 @@ private class BackupSmsItemContent(
     private val smsPermissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     private val smsDataExpanded: MutableState<Boolean>,
     private val state: State<SettingsState>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Reading these values here makes the item recompose when the expanded flag or the
         // settings state changes.
         val expanded: Boolean = smsDataExpanded.value
-        val onToggleExpand: () -> Unit = SingleStateActionHandler(smsDataExpanded, 26)
+        val onToggleExpand: () -> Unit = StateActionHandler(smsDataExpanded, 26) as () -> Unit
         val settingsState: SettingsState = state.value
-        val onCreateBackup: () -> Unit = LauncherLaunchAction(backupLauncher, 0)
-        val onOpenBackup: () -> Unit = LauncherLaunchAction(restoreLauncher, 1)
-        val onBackupWithSms: () -> Unit = ViewModelLauncherActionHandler(viewModel, smsPermissionLauncher, context, 3)
-        val onReloadBackupFiles: () -> Unit = SettingsViewModelAction(viewModel, 1)
-        val onShareBackup: (BackupFileInfo) -> Unit = BackupCallbackHandler(context, 0)
+        val onCreateBackup: () -> Unit = LauncherLaunchAction(backupLauncher, 0) as () -> Unit
+        val onOpenBackup: () -> Unit = LauncherLaunchAction(restoreLauncher, 1) as () -> Unit
+        val onBackupWithSms: () -> Unit = ScreenActionHandler(viewModel, smsPermissionLauncher, context, 3) as () -> Unit
+        val onReloadBackupFiles: () -> Unit = SettingsViewModelAction(viewModel, 1) as () -> Unit
+        val onShareBackup: (BackupFileInfo) -> Unit = BackupCallbackHandler(context, 0) as (BackupFileInfo) -> Unit
         BackupSmsAccordion(
             expanded = expanded,
             onToggleExpand = onToggleExpand,
@@ -53,43 +53,48 @@ private class BackupSmsItemContent(
     }
 
     companion object {
-        private fun reloadBackupFiles(viewModel: SettingsViewModel) {
+        @JvmStatic fun reloadBackupFiles(viewModel: SettingsViewModel): Unit? {
             viewModel.loadBackupFiles()
+            return Unit
         }
 
-        private fun launchCreateBackup(launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
+        @JvmStatic fun launchCreateBackup(launcher: ManagedActivityResultLauncher<Intent, ActivityResult>): Unit? {
             // The system picker lets the user choose where the file is created, and the chosen URI
             // arrives in backupLauncher's result. The title is only a suggested name that the user
             // can change.
             val createIntent: Intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
             createIntent.addCategory(Intent.CATEGORY_OPENABLE)
             createIntent.type = "text/xml"
-            createIntent.putExtra(Intent.EXTRA_TITLE, "financemate_backup.xml")
+            createIntent.putExtra(Intent.EXTRA_TITLE, "taldera_backup.xml")
             launcher.launch(createIntent)
+            return Unit
         }
 
-        private fun backupWithSmsPermission(
+        @JvmStatic fun backupWithSmsPermission(
             viewModel: SettingsViewModel,
             launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
             context: Context
-        ) {
+        ): Unit? {
             requestSmsPermissionAndBackup(viewModel, launcher, context)
+            return Unit
         }
 
-        private fun launchOpenBackup(launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
+        @JvmStatic fun launchOpenBackup(launcher: ManagedActivityResultLauncher<Intent, ActivityResult>): Unit? {
             val openIntent: Intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
             openIntent.addCategory(Intent.CATEGORY_OPENABLE)
             // Any MIME type is accepted, so a backup stored under another type can still be
             // picked.
             openIntent.type = "*/*"
             launcher.launch(openIntent)
+            return Unit
         }
 
-        private fun toggleSmsDataExpanded(smsDataExpanded: MutableState<Boolean>) {
+        @JvmStatic fun toggleSmsDataExpanded(smsDataExpanded: MutableState<Boolean>): Unit? {
             smsDataExpanded.value = !smsDataExpanded.value
+            return Unit
         }
 
-        private fun shareBackupFile(context: Context, info: BackupFileInfo) {
+        @JvmStatic fun shareBackupFile(context: Context, info: BackupFileInfo): Unit? {
             val backupFile: File = File(info.path)
             // If the file is missing, nothing happens and no chooser is shown.
             if (backupFile.exists()) {
@@ -107,8 +112,9 @@ private class BackupSmsItemContent(
                 // Without this grant the receiving app cannot read the content URI.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 context.startActivity(Intent.createChooser(shareIntent, "Share backup file"))
-                return
+                return Unit
             }
+            return Unit
         }
     }
 }

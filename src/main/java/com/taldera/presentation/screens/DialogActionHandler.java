@@ -39,7 +39,7 @@ public final class DialogActionHandler implements Function0 {
             // Kind 3 and any other value outside 0 to 2 end here, with the target read as a
             // SettingsViewModel.
             default:
-                return SettingsScreenKt$SettingsScreen$6$1$1$5.submit((SettingsViewModel) this.target, this.firstState, this.secondState, this.thirdState);
+                return SmsRulesItemContent.submitNewSmsRule((SettingsViewModel) this.target, this.firstState, this.secondState, this.thirdState);
         }
     }
 }

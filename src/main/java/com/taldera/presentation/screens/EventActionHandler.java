@@ -37,9 +37,9 @@ public final class EventActionHandler implements Function0 {
             case 0:
                 return AddReminderScreenKt$AddReminderScreen$2$1$12$1$1.selectRecurrence((Recurrence) this.first, (MutableState) this.second);
             case 1:
-                return SettingsScreenKt$BackupSmsAccordion$1$1$3$1$5$1.selectBackup((Function1) this.first, (BackupFileInfo) this.second);
+                return BackupSmsAccordionContent.shareFile((Function1) this.first, (BackupFileInfo) this.second);
             case 2:
-                return SettingsScreenKt$SettingsScreen$6$1$1$3$2.selectTheme((SettingsViewModel) this.first, (AppTheme) this.second);
+                return SettingsScreen6.selectTheme((SettingsViewModel) this.first, (AppTheme) this.second);
             case 3:
                 return TransactionsScreenKt$TransactionsScreen$3$1$9.forwardTransaction((Function1) this.first, (TransactionEntity) this.second);
             // Kind 4 and any unmatched value hand the transaction to the view model, whereas kind

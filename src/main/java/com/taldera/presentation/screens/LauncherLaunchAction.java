@@ -20,8 +20,8 @@ public final class LauncherLaunchAction implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            case 0: return SettingsScreenKt$SettingsScreen$6$1$1$6.launchCreateBackup(this.launcher);
-            default: return SettingsScreenKt$SettingsScreen$6$1$1$6.launchOpenBackup(this.launcher);
+            case 0: return BackupSmsItemContent.launchCreateBackup(this.launcher);
+            default: return BackupSmsItemContent.launchOpenBackup(this.launcher);
         }
     }
 }

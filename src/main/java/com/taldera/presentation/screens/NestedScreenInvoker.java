@@ -21,9 +21,9 @@ public final class NestedScreenInvoker implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: return LockScreenKt$LockScreen$1$1.invokeCallback(source);
-            case 1: return SettingsScreenKt$BackupSmsAccordion$1.invokeCallback(source);
-            case 2: return SettingsScreenKt$SettingsAccordion$1.invokeToggle(source);
-            case 3: return SettingsScreenKt$SettingsScreen$6$1$1$2.invokeNavigation(source);
+            case 1: return BackupSmsAccordionContent.invokeToggle(source);
+            case 2: return SettingsAccordionContent.invokeToggle(source);
+            case 3: return SettingsScreen6.invokeNavigation(source);
             // Any kind outside 0 to 3 reaches the theme card click handler, so an unknown kind
             // never throws.
             default: return SettingsScreenKt.invokeThemeCardClick(source);

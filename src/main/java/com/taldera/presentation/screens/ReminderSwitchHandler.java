@@ -27,7 +27,7 @@ public final class ReminderSwitchHandler implements Function1 {
             }
             case 1: {
                 boolean booleanValue = (Boolean) arg;
-                return SettingsScreenKt$SmsRuleCard$1.onSwitchChanged(this.onChange, booleanValue);
+                return SmsRuleCardContent.onSwitchChanged(this.onChange, booleanValue);
             }
             default: return TransactionsScreenKt.confirmTransactionSwipe(this.onChange, (SwipeToDismissBoxValue) arg);
         }

@@ -60,7 +60,7 @@ public final class ScreenActionHandler implements Function0 {
             // Reached for kind 3 and any other value outside 0 to 2. Here extra must be a Context.
             default: {
                 Context context = (Context) this.extra;
-                return SettingsScreenKt$SettingsScreen$6$1$1$6.startLauncher((SettingsViewModel) this.target, (ManagedActivityResultLauncher) this.argument, context);
+                return BackupSmsItemContent.backupWithSmsPermission((SettingsViewModel) this.target, (ManagedActivityResultLauncher) this.argument, context);
             }
         }
     }

@@ -28,14 +28,14 @@ public final class SettingsCallbackHandler implements Function1 {
             case 0: {
                 // Unboxing throws NullPointerException on a null argument.
                 boolean booleanValue = (Boolean) arg;
-                return SettingsScreenKt$SettingsScreen$6$1$1$3$2$1$2.onDarkModeChanged(this.viewModel, booleanValue);
+                return SettingsScreen6.onDarkModeChanged(this.viewModel, booleanValue);
             }
             case 1: {
                 boolean booleanValue = (Boolean) arg;
-                return SettingsScreenKt$SettingsScreen$6$1$1$4$1.onSwitchChanged(this.viewModel, booleanValue);
+                return SettingsScreen6.setBiometricEnabled(this.viewModel, booleanValue);
             }
-            case 2: return SettingsScreenKt$SettingsScreen$6$1$1$5.toggleSmsRule(this.viewModel, (SmsRuleEntity) arg);
-            case 3: return SettingsScreenKt$SettingsScreen$6$1$1$5.deleteSmsRule(this.viewModel, (SmsRuleEntity) arg);
+            case 2: return SmsRulesItemContent.toggleSmsRule(this.viewModel, (SmsRuleEntity) arg);
+            case 3: return SmsRulesItemContent.deleteSmsRule(this.viewModel, (SmsRuleEntity) arg);
             case 4: return SettingsScreenKt.onPermissionsResult(this.viewModel, (Map) arg);
             case 5: return SettingsScreenKt.onExportResult(this.viewModel, (ActivityResult) arg);
             default: return SettingsScreenKt.onImportResult(this.viewModel, (ActivityResult) arg);

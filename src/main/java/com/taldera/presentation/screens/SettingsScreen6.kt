@@ -89,7 +89,7 @@ internal class SettingsScreen6(
          * a section shifts the index of every later one. The State holders are passed through
          * unread, so this function reads none of them itself.
          */
-        internal fun populateSettingsList(
+        @JvmStatic fun populateSettingsList(
             colors: ThemeColors,
             state: State<SettingsState>,
             onNavigateToCategories: () -> Unit,
@@ -109,10 +109,10 @@ internal class SettingsScreen6(
             smsPermissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
             smsDataExpanded: MutableState<Boolean>,
             scope: LazyListScope
-        ) {
+        ): Unit? {
             // The overview is always the first item, ahead of every settings section.
             scope.item {
-                SettingsOverviewItem(colors, state)
+                SettingsScreenCardItem(colors, state).invoke(this)
             }
 
             // Categories Section
@@ -122,7 +122,7 @@ internal class SettingsScreen6(
 
             // Theme Section
             scope.item {
-                ThemeSettingsItem(
+                ThemeAccordion(
                     themeExpanded,
                     colors,
                     viewModel,
@@ -141,20 +141,20 @@ internal class SettingsScreen6(
 
             // SMS Rules Section
             scope.item {
-                SmsRulesSettingsItem(
+                SmsRulesItemContent(
                     viewModel,
                     smsRules,
                     showAddRule,
                     senderId,
                     senderName
-                )
+                )(this)
             }
 
             // SMS Data Tile
             scope.item {
                 // This item needs both result launchers plus the permission launcher and a
                 // Context; they all come from the screen that built this class.
-                SmsDataSettingsItem(
+                BackupSmsItemContent(
                     backupLauncher,
                     restoreLauncher,
                     context,
@@ -162,13 +162,31 @@ internal class SettingsScreen6(
                     smsPermissionLauncher,
                     smsDataExpanded,
                     state
-                )
+                )(this)
             }
 
             // The footer is always the last item.
             scope.item {
                 SettingsFooterItem()
             }
+            return Unit
         }
+
+        // Bodies of the lambdas nested in the items without a fragment of their own, for the Java dispatchers.
+        @JvmStatic fun invokeNavigation(onNavigate: () -> Unit): Unit? = onNavigate()
+
+        @JvmStatic fun toggleThemeExpanded(themeExpanded: MutableState<Boolean>): Unit? = run { themeExpanded.value = !themeExpanded.value }
+
+        @JvmStatic fun selectTheme(viewModel: SettingsViewModel, theme: AppTheme): Unit? = viewModel.setTheme(theme)
+
+        @JvmStatic fun onDarkModeChanged(viewModel: SettingsViewModel, enabled: Boolean): Unit? = viewModel.setDarkMode(enabled)
+
+        @JvmStatic fun setBiometricEnabled(viewModel: SettingsViewModel, enabled: Boolean): Unit? = viewModel.setBiometricEnabled(enabled)
+
+        @JvmStatic fun removePin(viewModel: SettingsViewModel): Unit? = viewModel.removePin()
+
+        @JvmStatic fun showSetPinDialog(showSetPin: MutableState<Boolean>): Unit? = run { showSetPin.value = true }
+
+        @JvmStatic fun hideSetPinDialog(showSetPin: MutableState<Boolean>): Unit? = run { showSetPin.value = false }
     }
 }

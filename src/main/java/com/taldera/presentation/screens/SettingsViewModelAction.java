@@ -19,8 +19,8 @@ public final class SettingsViewModelAction implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            case 0: return SettingsScreenKt$SettingsScreen$6$1$1$4$1.onRowClicked(this.viewModel);
-            default: return SettingsScreenKt$SettingsScreen$6$1$1$6.reloadBackupFiles(this.viewModel);
+            case 0: return SettingsScreen6.removePin(this.viewModel);
+            default: return BackupSmsItemContent.reloadBackupFiles(this.viewModel);
         }
     }
 }

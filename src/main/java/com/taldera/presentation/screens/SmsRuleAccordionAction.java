@@ -23,8 +23,8 @@ public final class SmsRuleAccordionAction implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            case 0: return SettingsScreenKt$SmsRulesAccordion$1$1$3.toggleRuleCallback(this.onToggle, this.rule);
-            default: return SettingsScreenKt$SmsRulesAccordion$1$1$3.deleteRuleCallback(this.onToggle, this.rule);
+            case 0: return SmsRulesAccordionContent.toggleRuleCallback(this.onToggle, this.rule);
+            default: return SmsRulesAccordionContent.deleteRuleCallback(this.onToggle, this.rule);
         }
     }
 }

@@ -85,4 +85,8 @@ internal class SmsRuleCardContent(
             }
         }
     }
+
+    companion object {
+        @JvmStatic fun onSwitchChanged(onToggle: () -> Unit, checked: Boolean): Unit? = onToggle()
+    }
 }

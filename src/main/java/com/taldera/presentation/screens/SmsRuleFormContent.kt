@@ -28,9 +28,9 @@ internal class SmsRuleFormContent(
     private val onSenderNameChange: (String) -> Unit,
     private val onToggleAddRule: () -> Unit,
     private val onConfirmAddRule: () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         columnScope: ColumnScope
     ) {
         // The caller's column scope is the receiver here, so the inner Column nests inside the

@@ -11,27 +11,27 @@ import com.taldera.presentation.viewmodel.SettingsViewModel
  * Lazy-list item for the SMS rules section. The caller owns all the states passed in; this item
  * only reads and writes them.
  */
-private class SmsRulesItemContent(
+internal class SmsRulesItemContent(
     private val viewModel: SettingsViewModel,
     private val smsRules: State<List<SmsRuleEntity>>,
     private val showAddRule: MutableState<Boolean>,
     private val senderId: MutableState<String>,
     private val senderName: MutableState<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Reading each value here, during composition, makes this item recompose when the rules,
         // form visibility or either field changes.
         val rules: List<SmsRuleEntity> = smsRules.value
         val addRuleVisible: Boolean = showAddRule.value
         val currentSenderId: String = senderId.value
         val currentSenderName: String = senderName.value
-        val onSenderIdChange: (String) -> Unit = FieldChangeHandler(senderId, 17)
-        val onSenderNameChange: (String) -> Unit = FieldChangeHandler(senderName, 18)
-        val onToggleAddRule: () -> Unit = StateActionHandler(showAddRule, senderId, senderName, 1)
-        val onAddRule: () -> Unit = SubmitTransactionAction(viewModel, senderId, senderName, showAddRule, 3)
-        val onToggleRule: (SmsRuleEntity) -> Unit = ScreenActionHandler(viewModel, 2)
-        val onDeleteRule: (SmsRuleEntity) -> Unit = ScreenActionHandler(viewModel, 3)
+        val onSenderIdChange: (String) -> Unit = StringValueHandler(senderId, 17) as (String) -> Unit
+        val onSenderNameChange: (String) -> Unit = StringValueHandler(senderName, 18) as (String) -> Unit
+        val onToggleAddRule: () -> Unit = StateResetAction(showAddRule, senderId, senderName, 1) as () -> Unit
+        val onAddRule: () -> Unit = DialogActionHandler(viewModel, senderId, senderName, showAddRule, 3) as () -> Unit
+        val onToggleRule: (SmsRuleEntity) -> Unit = SettingsCallbackHandler(viewModel, 2) as (SmsRuleEntity) -> Unit
+        val onDeleteRule: (SmsRuleEntity) -> Unit = SettingsCallbackHandler(viewModel, 3) as (SmsRuleEntity) -> Unit
         SmsRulesAccordion(
             rules = rules,
             showAddRule = addRuleVisible,
@@ -47,20 +47,22 @@ private class SmsRulesItemContent(
     }
 
     companion object {
-        private fun toggleSmsRule(viewModel: SettingsViewModel, rule: SmsRuleEntity) {
+        @JvmStatic fun toggleSmsRule(viewModel: SettingsViewModel, rule: SmsRuleEntity): Unit? {
             viewModel.toggleSmsRule(rule)
+            return Unit
         }
 
-        private fun updateSenderId(senderId: MutableState<String>, value: String) {
+        @JvmStatic fun updateSenderId(senderId: MutableState<String>, value: String): Unit? {
             senderId.value = value
+            return Unit
         }
 
-        private fun submitNewSmsRule(
+        @JvmStatic fun submitNewSmsRule(
             viewModel: SettingsViewModel,
             senderId: MutableState<String>,
             senderName: MutableState<String>,
             showAddRule: MutableState<Boolean>
-        ) {
+        ): Unit? {
             val enteredSenderId: String = senderId.value
             // A blank sender id (empty or whitespace only) does nothing: no rule is added, both
             // fields keep their text and the form stays open. The sender name is not checked.
@@ -72,23 +74,26 @@ private class SmsRulesItemContent(
                 senderId.value = ""
                 senderName.value = ""
                 showAddRule.value = false
-                return
+                return Unit
             }
+            return Unit
         }
 
-        private fun updateSenderName(senderName: MutableState<String>, value: String) {
+        @JvmStatic fun updateSenderName(senderName: MutableState<String>, value: String): Unit? {
             senderName.value = value
+            return Unit
         }
 
-        private fun deleteSmsRule(viewModel: SettingsViewModel, rule: SmsRuleEntity) {
+        @JvmStatic fun deleteSmsRule(viewModel: SettingsViewModel, rule: SmsRuleEntity): Unit? {
             viewModel.deleteSmsRule(rule)
+            return Unit
         }
 
-        private fun toggleAddRuleForm(
+        @JvmStatic fun toggleAddRuleForm(
             showAddRule: MutableState<Boolean>,
             senderId: MutableState<String>,
             senderName: MutableState<String>
-        ) {
+        ): Unit? {
             // Closing the form discards any partly typed sender id and name. Opening it leaves
             // them as they are.
             showAddRule.value = !showAddRule.value
@@ -96,6 +101,7 @@ private class SmsRulesItemContent(
                 senderId.value = ""
                 senderName.value = ""
             }
+            return Unit
         }
     }
 }

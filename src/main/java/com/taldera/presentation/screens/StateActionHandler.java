@@ -72,15 +72,15 @@ public final class StateActionHandler implements Function0 {
             case 22:
                 return RemindersScreenKt$ReminderCard$6.onClick(this.state);
             case 23:
-                return SettingsScreenKt$SettingsScreen$6$1$1$3.onClick(this.state);
+                return SettingsScreen6.toggleThemeExpanded(this.state);
             case 24:
-                return SettingsScreenKt$SettingsScreen$6$1$1$4$1.onOpen(this.state);
+                return SettingsScreen6.showSetPinDialog(this.state);
             case 25:
-                return SettingsScreenKt$SettingsScreen$6$1$1$4$1.onDismiss(this.state);
+                return SettingsScreen6.hideSetPinDialog(this.state);
             case 26:
-                return SettingsScreenKt$SettingsScreen$6$1$1$6.onClick(this.state);
+                return BackupSmsItemContent.toggleSmsDataExpanded(this.state);
             case 27:
-                return SettingsScreenKt$SmsRulesAccordion$1.onClick(this.state);
+                return SmsRulesAccordionContent.toggleExpanded(this.state);
             case 28:
                 return TransactionsScreenKt$TransactionsScreen$3$1$4$1$1.onClick(this.state);
             // A new callback needs a new numbered case before this branch. Renumbering existing

@@ -34,7 +34,7 @@ public final class StateResetAction implements Function0 {
                 MutableState first = this.firstState;
                 MutableState second = this.secondState;
                 MutableState third = this.thirdState;
-                return SettingsScreenKt$SettingsScreen$6$1$1$5.onDismiss(first, second, third);
+                return SmsRulesItemContent.toggleAddRuleForm(first, second, third);
             }
         }
     }

@@ -65,11 +65,11 @@ public final class StringValueHandler implements Function1 {
             case 16:
                 return LockScreenKt$LockScreen$1$1.onTextChange(this.state, (String) value);
             case 17:
-                return SettingsScreenKt$SettingsScreen$6$1$1$5.onTextChange(this.state, (String) value);
+                return SmsRulesItemContent.updateSenderId(this.state, (String) value);
             // Kind 18 and any unmatched value land here, so an unlisted kind edits a settings
             // field rather than failing.
             default:
-                return SettingsScreenKt$SettingsScreen$6$1$1$5.onInputChange(this.state, (String) value);
+                return SmsRulesItemContent.updateSenderName(this.state, (String) value);
         }
     }
 }
