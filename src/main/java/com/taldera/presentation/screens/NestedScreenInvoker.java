@@ -20,7 +20,7 @@ public final class NestedScreenInvoker implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            case 0: return LockScreenKt$LockScreen$1$1.invokeCallback(source);
+            case 0: return BiometricUnlock.unlock(source);
             case 1: return BackupSmsAccordionContent.invokeToggle(source);
             case 2: return SettingsAccordionContent.invokeToggle(source);
             case 3: return SettingsScreen6.invokeNavigation(source);
