@@ -51,7 +51,7 @@ public final class ScreenActionHandler implements Function0 {
             }
             case 1: {
                 MutableState mutableState = (MutableState) this.argument;
-                return AddReminderScreenKt$AddReminderScreen$2$1$9.confirmTime((TimePickerState) this.target, (MutableState) this.extra, mutableState);
+                return AddReminderScreenContent.confirmTime((TimePickerState) this.target, (MutableState) this.extra, mutableState);
             }
             case 2: {
                 MutableState mutableState = (MutableState) this.extra;
@@ -60,7 +60,7 @@ public final class ScreenActionHandler implements Function0 {
             // Reached for kind 3 and any other value outside 0 to 2. Here extra must be a Context.
             default: {
                 Context context = (Context) this.extra;
-                return SettingsScreenKt$SettingsScreen$6$1$1$6.startLauncher((SettingsViewModel) this.target, (ManagedActivityResultLauncher) this.argument, context);
+                return BackupSmsItemContent.backupWithSmsPermission((SettingsViewModel) this.target, (ManagedActivityResultLauncher) this.argument, context);
             }
         }
     }

@@ -28,65 +28,65 @@ public final class StateActionHandler implements Function0 {
             case 0:
                 return AccountsScreenKt$AccountsScreen$6$3.onClick(this.state);
             case 1:
-                return AddReminderScreenKt$AddReminderScreen$2.onOpen(this.state);
+                return AddReminderScreenContent.selectIncome(this.state);
             case 2:
-                return AddReminderScreenKt$AddReminderScreen$2.onDismiss(this.state);
+                return AddReminderScreenContent.selectExpense(this.state);
             case 3:
-                return AddReminderScreenKt$AddReminderScreen$2$1$1.onOpen(this.state);
+                return AddReminderScreenContent.open(this.state);
             case 4:
-                return AddReminderScreenKt$AddReminderScreen$2$1$1.onDismiss(this.state);
+                return AddReminderScreenContent.close(this.state);
             case 5:
-                return AddReminderScreenKt$AddReminderScreen$2$1$10.onClick(this.state);
+                return AddReminderScreenContent.close(this.state);
             case 6:
-                return AddReminderScreenKt$AddReminderScreen$2$1$3.onClick(this.state);
+                return AddReminderScreenContent.open(this.state);
             case 7:
-                return AddReminderScreenKt$AddReminderScreen$2$1$6.onClick(this.state);
+                return AddReminderScreenContent.close(this.state);
             case 8:
-                return AddTransactionScreenKt$AddTransactionScreen$2.onOpen(this.state);
+                return EditTransactionScreenContent.onOpen(this.state);
             case 9:
-                return AddTransactionScreenKt$AddTransactionScreen$2.onDismiss(this.state);
+                return EditTransactionScreenContent.onDismiss(this.state);
             case 10:
-                return AddTransactionScreenKt$AddTransactionScreen$2.onShow(this.state);
+                return EditTransactionScreenContent.onShow(this.state);
             case 11:
-                return AddTransactionScreenKt$AddTransactionScreen$2.onHide(this.state);
+                return EditTransactionScreenContent.onHide(this.state);
             case 12:
-                return AddTransactionScreenKt$AddTransactionScreen$2$1$12.onClick(this.state);
+                return EditTransactionScreenContent.onDismiss(this.state);
             case 13:
-                return AddTransactionScreenKt$AddTransactionScreen$2$1$7.onClick(this.state);
+                return AccountMenuBoxContentKt.collapseAccountMenu(this.state);
             case 14:
                 return CategoriesScreenKt$CategoriesScreen$2.onClick(this.state);
             case 15:
-                return EditTransactionScreenKt$EditTransactionScreen$3.onOpen(this.state);
+                return EditTransactionScreenContent.onOpen(this.state);
             case 16:
-                return EditTransactionScreenKt$EditTransactionScreen$3.onDismiss(this.state);
+                return EditTransactionScreenContent.onDismiss(this.state);
             case 17:
-                return EditTransactionScreenKt$EditTransactionScreen$3.onShow(this.state);
+                return EditTransactionScreenContent.onShow(this.state);
             case 18:
-                return EditTransactionScreenKt$EditTransactionScreen$3.onHide(this.state);
+                return EditTransactionScreenContent.onHide(this.state);
             case 19:
-                return EditTransactionScreenKt$EditTransactionScreen$3$1$12.onClick(this.state);
+                return EditTransactionScreenContent.onDismiss(this.state);
             case 20:
-                return EditTransactionScreenKt$EditTransactionScreen$3$1$7.onClick(this.state);
+                return AccountMenuBoxContentKt.collapseAccountMenu(this.state);
             case 21:
-                return LockScreenKt$LockScreen$1$1.onClick(this.state);
+                return BiometricUnlock.showPinDialog(this.state);
             case 22:
-                return RemindersScreenKt$ReminderCard$6.onClick(this.state);
+                return RemindersScreenKt.dismissReminderDialog(this.state);
             case 23:
-                return SettingsScreenKt$SettingsScreen$6$1$1$3.onClick(this.state);
+                return SettingsScreen6.toggleThemeExpanded(this.state);
             case 24:
-                return SettingsScreenKt$SettingsScreen$6$1$1$4$1.onOpen(this.state);
+                return SettingsScreen6.showSetPinDialog(this.state);
             case 25:
-                return SettingsScreenKt$SettingsScreen$6$1$1$4$1.onDismiss(this.state);
+                return SettingsScreen6.hideSetPinDialog(this.state);
             case 26:
-                return SettingsScreenKt$SettingsScreen$6$1$1$6.onClick(this.state);
+                return BackupSmsItemContent.toggleSmsDataExpanded(this.state);
             case 27:
-                return SettingsScreenKt$SmsRulesAccordion$1.onClick(this.state);
+                return SmsRulesAccordionContent.toggleExpanded(this.state);
             case 28:
-                return TransactionsScreenKt$TransactionsScreen$3$1$4$1$1.onClick(this.state);
+                return TransactionsScreenContent.open(this.state);
             // A new callback needs a new numbered case before this branch. Renumbering existing
             // cases would change what every caller's kind runs.
             default:
-                return TransactionsScreenKt$TransactionsScreen$3$1$4$1$2.onClick(this.state);
+                return TransactionsScreenContent.close(this.state);
         }
     }
 }
