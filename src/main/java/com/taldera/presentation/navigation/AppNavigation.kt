@@ -9,7 +9,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavGraphBuilder
@@ -118,11 +117,7 @@ class NavGraphContent {
             builder.composable(
                 "edit_transaction/{transactionId}",
                 listOf(navArgument("transactionId", NavBuilderCallback(1) as NavArgumentBuilder.() -> Unit)),
-            ) { entry ->
-                // The list screen's ViewModel has the transactions loaded, so the form can pre-fill at once.
-                val transactionsEntry = remember(entry) { navController.getBackStackEntry("transactions") }
-                EditTransactionScreen(entry.arguments!!.getLong("transactionId"), action(14), hiltViewModel(transactionsEntry))
-            }
+            ) { entry -> EditTransactionScreen(entry.arguments!!.getLong("transactionId"), action(14)) }
             builder.composable("reminders") { RemindersScreen(action(15), action(16), action(17)) }
             builder.composable("add_reminder") { AddReminderScreen(action(18)) }
             builder.composable("notifications") { NotificationsPage(action(19)) }
