@@ -42,6 +42,7 @@ import com.taldera.presentation.screens.TransactionsScreen
 private val mainRoutes = listOf("dashboard", "transactions", "reminders", "settings")
 
 /** Every screen in one NavHost, the bottom bar on the main routes and the welcome sheet until setup is done. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun AppNavigation(pinAuthManager: PinAuthManager, biometricManager: BiometricManager, smsBackupParser: SmsBackupParser) {
     val navController = rememberNavController()
@@ -49,18 +50,15 @@ fun AppNavigation(pinAuthManager: PinAuthManager, biometricManager: BiometricMan
     val currentRoute = entry?.destination?.route
     val showWelcome = rememberSaveable { mutableStateOf(!pinAuthManager.isWelcomeCompleted()) }
     // One builder per controller: a new one would make NavHost build the graph again.
-    @Suppress("UNCHECKED_CAST")
     val graph = remember(navController) { NavHostCallbacks(navController, 2) as NavGraphBuilder.() -> Unit }
     Scaffold(
         bottomBar = {
-            @Suppress("UNCHECKED_CAST")
             if (currentRoute in mainRoutes) CommonBottomBar(currentRoute, NavHostCallbacks(navController, 1) as (String) -> Unit)
         },
     ) { padding ->
         NavHost(navController, startDestination = "dashboard", modifier = Modifier.padding(padding), builder = graph)
     }
     if (showWelcome.value) {
-        @Suppress("UNCHECKED_CAST")
         SetupBottomSheet(
             pinAuthManager = pinAuthManager,
             biometricManager = biometricManager,
@@ -76,18 +74,17 @@ fun dismissWelcomeSheet(showWelcome: MutableState<Boolean>): Unit? {
 }
 
 /** The bottom bar's navigation: one copy of each main route, its state saved and restored. */
+@Suppress("UNCHECKED_CAST")
 class BottomBarNavigation {
     companion object {
         @JvmStatic
         fun navigateToRoute(navController: NavHostController, route: String): Unit? {
-            @Suppress("UNCHECKED_CAST")
             navController.navigate(route, NavHostCallbacks(navController, 0) as NavOptionsBuilder.() -> Unit)
             return Unit
         }
 
         @JvmStatic
         fun configureNavOptions(navController: NavHostController, options: NavOptionsBuilder): Unit? {
-            @Suppress("UNCHECKED_CAST")
             options.popUpTo(navController.graph.findStartDestination().id, NavBuilderCallback(0) as PopUpToBuilder.() -> Unit)
             options.launchSingleTop = true
             options.restoreState = true
