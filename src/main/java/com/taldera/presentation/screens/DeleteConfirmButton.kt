@@ -21,17 +21,18 @@ internal class DeleteConfirmButton(
         )
     }
 
-    private companion object {
+    companion object {
         // Deletes the account and closes the confirmation dialog.
-        fun confirmDelete(
+        @JvmStatic fun confirmDelete(
             viewModel: AccountViewModel,
             account: AccountEntity,
             deleteTarget: MutableState<AccountEntity?>,
-        ) {
+        ): Unit? {
             viewModel.deleteAccount(account.id)
             // The account was captured separately, so clearing the target here cannot change which
             // account was deleted.
             deleteTarget.value = null
+            return Unit
         }
     }
 }

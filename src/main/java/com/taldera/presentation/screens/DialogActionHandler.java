@@ -31,11 +31,11 @@ public final class DialogActionHandler implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return AccountsScreenKt$AddAccountDialog$1.submit((kotlin.jvm.functions.Function3) this.target, this.firstState, this.secondState, this.thirdState);
+                return AddAccountDialog.submit((kotlin.jvm.functions.Function3) this.target, this.firstState, this.secondState, this.thirdState);
             case 1:
                 return AddReminderScreenKt$AddReminderScreen$2$1$5.confirmDate((DatePickerState) this.target, this.firstState, this.secondState, this.thirdState);
             case 2:
-                return CategoriesScreenKt$CategoriesScreen$3$1$1.submit((CategoryViewModel) this.target, this.firstState, this.secondState, this.thirdState);
+                return CategoriesScreenContent.submit((CategoryViewModel) this.target, this.firstState, this.secondState, this.thirdState);
             // Kind 3 and any other value outside 0 to 2 end here, with the target read as a
             // SettingsViewModel.
             default:

@@ -18,10 +18,11 @@ internal class DismissDeleteButton(
         )
     }
 
-    private companion object {
-        fun dismissDelete(deleteTarget: MutableState<AccountEntity?>) {
+    companion object {
+        @JvmStatic fun dismissDelete(deleteTarget: MutableState<AccountEntity?>): Unit? {
             // A null target means no delete is pending.
             deleteTarget.value = null
+            return Unit
         }
     }
 }

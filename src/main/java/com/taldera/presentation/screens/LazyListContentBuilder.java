@@ -53,9 +53,9 @@ public final class LazyListContentBuilder implements Function1 {
         LazyListScope scope = (LazyListScope) value;
         switch (kind) {
             case 0:
-                return CategoriesScreenKt$CategoriesScreen$3.listContent(this.state, (CategoryViewModel) this.model, this.colors, scope);
+                return CategoriesScreenContent.listContent(this.state, (CategoryViewModel) this.model, this.colors, scope);
             case 1:
-                return NotificationsPageKt$NotificationsPage$3.listContent((NotificationsViewModel) this.model, this.colors, this.state, scope);
+                return NotificationsPageContent.listContent((NotificationsViewModel) this.model, this.colors, this.state, scope);
             default:
                 return ReportsScreenKt$ReportsScreen$2.listContent(this.colors, this.state, (List) this.model, scope);
         }

@@ -23,8 +23,8 @@ public final class NotificationActionHandler implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            case 0: return NotificationsPageKt$NotificationsPage$3$1$6.onNotificationAction(this.viewModel, this.entity);
-            default: return NotificationsPageKt$NotificationsPage$3$1$6.onNotificationAlternateAction(this.viewModel, this.entity);
+            case 0: return NotificationsPageContent.markRead(this.viewModel, this.entity);
+            default: return NotificationsPageContent.deleteNotification(this.viewModel, this.entity);
         }
     }
 }

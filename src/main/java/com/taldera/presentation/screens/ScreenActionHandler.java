@@ -47,7 +47,7 @@ public final class ScreenActionHandler implements Function0 {
         switch (this.kind) {
             case 0: {
                 MutableState mutableState = (MutableState) this.extra;
-                return AccountsScreenKt$AccountsScreen$6$2.handleAccount((AccountViewModel) this.target, (AccountEntity) this.argument, mutableState);
+                return DeleteConfirmButton.confirmDelete((AccountViewModel) this.target, (AccountEntity) this.argument, mutableState);
             }
             case 1: {
                 MutableState mutableState = (MutableState) this.argument;
@@ -55,7 +55,7 @@ public final class ScreenActionHandler implements Function0 {
             }
             case 2: {
                 MutableState mutableState = (MutableState) this.extra;
-                return NotificationsPageKt$NotificationCard$2.handleNotification((SmsNotificationEntity) this.target, (Function0) this.argument, mutableState);
+                return NotificationsPageContent.handleNotification((SmsNotificationEntity) this.target, (Function0) this.argument, mutableState);
             }
             // Reached for kind 3 and any other value outside 0 to 2. Here extra must be a Context.
             default: {

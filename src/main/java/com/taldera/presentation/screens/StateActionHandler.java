@@ -26,7 +26,7 @@ public final class StateActionHandler implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return AccountsScreenKt$AccountsScreen$6$3.onClick(this.state);
+                return DismissDeleteButton.dismissDelete(this.state);
             case 1:
                 return AddReminderScreenKt$AddReminderScreen$2.onOpen(this.state);
             case 2:
@@ -54,7 +54,7 @@ public final class StateActionHandler implements Function0 {
             case 13:
                 return AddTransactionScreenKt$AddTransactionScreen$2$1$7.onClick(this.state);
             case 14:
-                return CategoriesScreenKt$CategoriesScreen$2.onClick(this.state);
+                return CategoriesScreenContent.openAddDialog(this.state);
             case 15:
                 return EditTransactionScreenKt$EditTransactionScreen$3.onOpen(this.state);
             case 16:

@@ -28,7 +28,7 @@ public final class StateResetAction implements Function0 {
                 MutableState first = this.firstState;
                 MutableState second = this.secondState;
                 MutableState third = this.thirdState;
-                return CategoriesScreenKt$CategoriesScreen$3$1$1.onDismiss(first, second, third);
+                return CategoriesScreenContent.closeAddDialog(first, second, third);
             }
             default: {
                 MutableState first = this.firstState;

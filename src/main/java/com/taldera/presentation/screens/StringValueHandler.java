@@ -25,11 +25,11 @@ public final class StringValueHandler implements Function1 {
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                return AccountsScreenKt$AddAccountDialog$4.onTextChange(this.state, (String) value);
+                return AddAccountDialog.updateField(this.state, (String) value);
             case 1:
-                return AccountsScreenKt$AddAccountDialog$4.onInputChange(this.state, (String) value);
+                return AddAccountDialog.updateField(this.state, (String) value);
             case 2:
-                return AccountsScreenKt$AddAccountDialog$4.onEntryChange(this.state, (String) value);
+                return AddAccountDialog.updateField(this.state, (String) value);
             case 3:
                 return AddReminderScreenKt$AddReminderScreen$2$1$2.onTextChange(this.state, (String) value);
             case 4:
@@ -48,9 +48,9 @@ public final class StringValueHandler implements Function1 {
                 return AddTransactionScreenKt$AddTransactionScreen$2.onCheckedChange(mutableState, booleanValue);
             }
             case 10:
-                return CategoriesScreenKt$CategoriesScreen$3$1$1.onTextChange(this.state, (String) value);
+                return CategoriesScreenContent.updateField(this.state, (String) value);
             case 11:
-                return CategoriesScreenKt$CategoriesScreen$3$1$1.onInputChange(this.state, (String) value);
+                return CategoriesScreenContent.updateField(this.state, (String) value);
             case 12:
                 return EditTransactionScreenKt$EditTransactionScreen$3.onTextChange(this.state, (String) value);
             case 13:

@@ -33,17 +33,17 @@ public final class ValueMapper implements Function1 {
                 return AddTransactionScreenKt$AddTransactionScreen$2$1$7.onSelected(text);
             }
             case 1:
-                return CategoriesScreenKt$CategoriesScreen$3.categoryKey((CategoryEntity) value);
+                return CategoriesScreenContent.categoryKey((CategoryEntity) value);
             case 2: {
                 String text = (String) value;
                 return EditTransactionScreenKt$EditTransactionScreen$3$1$7.onSelected(text);
             }
             case 3:
-                return NotificationsPageKt$NotificationsPage$3.notificationKey((SmsNotificationEntity) value);
+                return NotificationsPageContent.notificationKey((SmsNotificationEntity) value);
             case 4:
-                return NotificationsPageKt$NotificationsPage$3.handleList((List) value);
+                return NotificationsPageContent.groupByDate((List) value);
             case 5:
-                return NotificationsPageKt$NotificationsPage$3.notificationType((SmsNotificationEntity) value);
+                return NotificationsPageContent.notificationType((SmsNotificationEntity) value);
             case 6:
                 return RemindersScreenKt$RemindersScreen$3.reminderKey((ReminderEntity) value);
             case 7:

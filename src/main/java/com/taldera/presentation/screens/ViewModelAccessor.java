@@ -23,8 +23,8 @@ public final class ViewModelAccessor implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            case 0: return NotificationsPageKt$NotificationsPage$2.onViewModelAction((NotificationsViewModel) this.viewModel);
-            case 1: return NotificationsPageKt$NotificationsPage$3$1$1$1$1.onViewModelAction((NotificationsViewModel) this.viewModel);
+            case 0: return NotificationsPageContent.clearRead((NotificationsViewModel) this.viewModel);
+            case 1: return NotificationsPageContent.showAll((NotificationsViewModel) this.viewModel);
             default: return DashboardScreenKt$DashboardScreen$2$1$1$1$1.dismissBackupReminderAction((DashboardViewModel) this.viewModel);
         }
     }
