@@ -33,13 +33,13 @@ public final class DialogActionHandler implements Function0 {
             case 0:
                 return AddAccountDialog.submit((kotlin.jvm.functions.Function3) this.target, this.firstState, this.secondState, this.thirdState);
             case 1:
-                return AddReminderScreenKt$AddReminderScreen$2$1$5.confirmDate((DatePickerState) this.target, this.firstState, this.secondState, this.thirdState);
+                return AddReminderScreenContent.confirmDate((DatePickerState) this.target, this.firstState, this.secondState, this.thirdState);
             case 2:
                 return CategoriesScreenContent.submit((CategoryViewModel) this.target, this.firstState, this.secondState, this.thirdState);
             // Kind 3 and any other value outside 0 to 2 end here, with the target read as a
             // SettingsViewModel.
             default:
-                return SettingsScreenKt$SettingsScreen$6$1$1$5.submit((SettingsViewModel) this.target, this.firstState, this.secondState, this.thirdState);
+                return SmsRulesItemContent.submitNewSmsRule((SettingsViewModel) this.target, this.firstState, this.secondState, this.thirdState);
         }
     }
 }

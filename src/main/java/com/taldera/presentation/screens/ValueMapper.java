@@ -30,13 +30,13 @@ public final class ValueMapper implements Function1 {
         switch (this.kind) {
             case 0: {
                 String text = (String) value;
-                return AddTransactionScreenKt$AddTransactionScreen$2$1$7.onSelected(text);
+                return AccountMenuBoxContent.onSelected(text);
             }
             case 1:
                 return CategoriesScreenContent.categoryKey((CategoryEntity) value);
             case 2: {
                 String text = (String) value;
-                return EditTransactionScreenKt$EditTransactionScreen$3$1$7.onSelected(text);
+                return AccountMenuBoxContent.onSelected(text);
             }
             case 3:
                 return NotificationsPageContent.notificationKey((SmsNotificationEntity) value);
@@ -45,20 +45,20 @@ public final class ValueMapper implements Function1 {
             case 5:
                 return NotificationsPageContent.notificationType((SmsNotificationEntity) value);
             case 6:
-                return RemindersScreenKt$RemindersScreen$3.reminderKey((ReminderEntity) value);
+                return RemindersScreenContent.reminderKey((ReminderEntity) value);
             case 7:
-                return TransactionsScreenKt$TransactionsScreen$3.transactionKey((TransactionEntity) value);
+                return TransactionsScreenContent.transactionKey((TransactionEntity) value);
             case 8:
-                return TransactionsScreenKt$TransactionsScreen$3.handleList((List) value);
+                return TransactionsScreenContent.groupByDay((List) value);
             case 9:
-                return TransactionsScreenKt$TransactionsScreen$3.transactionType((TransactionEntity) value);
+                return TransactionsScreenContent.transactionType((TransactionEntity) value);
             case 10:
                 return AccountsScreenKt.accountKey((AccountEntity) value);
             case 11:
                 return NotificationsPageKt.mapProgress((Float) value);
             // Covers kind 12 and every unmatched value.
             default:
-                return TransactionsScreenKt.mapProgress((Float) value);
+                return TransactionsScreenKt.transactionSwipeThreshold((Float) value);
         }
     }
 }

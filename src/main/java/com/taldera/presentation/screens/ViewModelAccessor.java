@@ -25,7 +25,7 @@ public final class ViewModelAccessor implements Function0 {
         switch (kind) {
             case 0: return NotificationsPageContent.clearRead((NotificationsViewModel) this.viewModel);
             case 1: return NotificationsPageContent.showAll((NotificationsViewModel) this.viewModel);
-            default: return DashboardScreenKt$DashboardScreen$2$1$1$1$1.dismissBackupReminderAction((DashboardViewModel) this.viewModel);
+            default: return DashboardPaddingContent.dismissBackupReminder((DashboardViewModel) this.viewModel);
         }
     }
 }
