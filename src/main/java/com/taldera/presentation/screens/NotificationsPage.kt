@@ -259,8 +259,7 @@ fun confirmNotificationSwipe(onMarkRead: () -> Unit, onDelete: () -> Unit, value
 }
 
 /** A quarter of the card's width dismisses it. */
-@JvmName("mapProgress")
-fun mapNotificationSwipeProgress(totalDistance: Float): Float = totalDistance * 0.25f
+fun mapProgress(totalDistance: Float): Float = totalDistance * 0.25f
 
 @Composable
 fun recomposeNotificationsPage(onNavigateBack: () -> Unit, viewModel: NotificationsViewModel, changed: Int, defaults: Int): Unit? {
