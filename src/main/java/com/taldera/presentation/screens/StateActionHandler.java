@@ -26,7 +26,7 @@ public final class StateActionHandler implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return AccountsScreenKt$AccountsScreen$6$3.onClick(this.state);
+                return DismissDeleteButton.dismissDelete(this.state);
             case 1:
                 return AddReminderScreenContent.selectIncome(this.state);
             case 2:
@@ -54,7 +54,7 @@ public final class StateActionHandler implements Function0 {
             case 13:
                 return AccountMenuBoxContentKt.collapseAccountMenu(this.state);
             case 14:
-                return CategoriesScreenKt$CategoriesScreen$2.onClick(this.state);
+                return CategoriesScreenContent.openAddDialog(this.state);
             case 15:
                 return EditTransactionScreenContent.onOpen(this.state);
             case 16:
