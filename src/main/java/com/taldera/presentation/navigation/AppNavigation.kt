@@ -139,7 +139,8 @@ class NavGraphContent {
     }
 }
 
-class DashboardDestination {
+/** The destinations the main screens open; one function a route, whichever screen asks. */
+class Destinations {
     companion object {
         @JvmStatic
         fun navigateTransactions(navController: NavHostController): Unit? = navigate(navController, "transactions")
@@ -152,52 +153,22 @@ class DashboardDestination {
 
         @JvmStatic
         fun navigateSettings(navController: NavHostController): Unit? = navigate(navController, "settings")
-    }
-}
 
-class TransactionsDestination {
-    companion object {
         @JvmStatic
         fun navigateAddTransaction(navController: NavHostController): Unit? = navigate(navController, "add_transaction")
 
         @JvmStatic
-        fun navigateNotifications(navController: NavHostController): Unit? = navigate(navController, "notifications")
-
-        @JvmStatic
-        fun navigateReports(navController: NavHostController): Unit? = navigate(navController, "reports")
-
-        @JvmStatic
-        fun navigateEditTransaction(navController: NavHostController, transactionId: Long): Unit? =
-            navigate(navController, "edit_transaction/$transactionId")
-    }
-}
-
-class RemindersDestination {
-    companion object {
-        @JvmStatic
         fun navigateAddReminder(navController: NavHostController): Unit? = navigate(navController, "add_reminder")
 
-        @JvmStatic
-        fun navigateNotifications(navController: NavHostController): Unit? = navigate(navController, "notifications")
-
-        @JvmStatic
-        fun navigateReports(navController: NavHostController): Unit? = navigate(navController, "reports")
-    }
-}
-
-class SettingsDestination {
-    companion object {
         @JvmStatic
         fun navigateCategories(navController: NavHostController): Unit? = navigate(navController, "categories")
 
         @JvmStatic
-        fun navigateNotifications(navController: NavHostController): Unit? = navigate(navController, "notifications")
-
-        @JvmStatic
-        fun navigateReports(navController: NavHostController): Unit? = navigate(navController, "reports")
-
-        @JvmStatic
         fun navigateAccounts(navController: NavHostController): Unit? = navigate(navController, "accounts")
+
+        @JvmStatic
+        fun navigateEditTransaction(navController: NavHostController, transactionId: Long): Unit? =
+            navigate(navController, "edit_transaction/$transactionId")
     }
 }
 

@@ -25,24 +25,24 @@ public final class NavActionLambda implements Function0 {
         // navigateNotifications, but each calls a different one, so renumbering a kind can change
         // the target even when the name stays the same.
         switch (kind) {
-            case 0: return DashboardDestination.navigateTransactions((NavHostController) this.target);
-            case 1: return DashboardDestination.navigateReports((NavHostController) this.target);
-            case 2: return DashboardDestination.navigateNotifications((NavHostController) this.target);
-            case 3: return DashboardDestination.navigateSettings((NavHostController) this.target);
-            case 4: return SettingsDestination.navigateCategories((NavHostController) this.target);
-            case 5: return SettingsDestination.navigateNotifications((NavHostController) this.target);
-            case 6: return SettingsDestination.navigateReports((NavHostController) this.target);
-            case 7: return SettingsDestination.navigateAccounts((NavHostController) this.target);
+            case 0: return Destinations.navigateTransactions((NavHostController) this.target);
+            case 1: return Destinations.navigateReports((NavHostController) this.target);
+            case 2: return Destinations.navigateNotifications((NavHostController) this.target);
+            case 3: return Destinations.navigateSettings((NavHostController) this.target);
+            case 4: return Destinations.navigateCategories((NavHostController) this.target);
+            case 5: return Destinations.navigateNotifications((NavHostController) this.target);
+            case 6: return Destinations.navigateReports((NavHostController) this.target);
+            case 7: return Destinations.navigateAccounts((NavHostController) this.target);
             case 8: return NavGraphContent.navigateBack((NavHostController) this.target);
             case 9: return NavGraphContent.navigateBack((NavHostController) this.target);
-            case 10: return TransactionsDestination.navigateAddTransaction((NavHostController) this.target);
-            case 11: return TransactionsDestination.navigateNotifications((NavHostController) this.target);
-            case 12: return TransactionsDestination.navigateReports((NavHostController) this.target);
+            case 10: return Destinations.navigateAddTransaction((NavHostController) this.target);
+            case 11: return Destinations.navigateNotifications((NavHostController) this.target);
+            case 12: return Destinations.navigateReports((NavHostController) this.target);
             case 13: return NavGraphContent.navigateBack((NavHostController) this.target);
             case 14: return NavGraphContent.navigateBack((NavHostController) this.target);
-            case 15: return RemindersDestination.navigateAddReminder((NavHostController) this.target);
-            case 16: return RemindersDestination.navigateNotifications((NavHostController) this.target);
-            case 17: return RemindersDestination.navigateReports((NavHostController) this.target);
+            case 15: return Destinations.navigateAddReminder((NavHostController) this.target);
+            case 16: return Destinations.navigateNotifications((NavHostController) this.target);
+            case 17: return Destinations.navigateReports((NavHostController) this.target);
             case 18: return NavGraphContent.navigateBack((NavHostController) this.target);
             case 19: return NavGraphContent.navigateBack((NavHostController) this.target);
             case 20: return NavGraphContent.navigateBack((NavHostController) this.target);

@@ -28,7 +28,7 @@ public final class NavHostCallbacks implements Function1 {
             default: {
                 // Unboxing throws NullPointerException if arg is null.
                 long longValue = (Long) arg;
-                return TransactionsDestination.navigateEditTransaction(this.navController, longValue);
+                return Destinations.navigateEditTransaction(this.navController, longValue);
             }
         }
     }
