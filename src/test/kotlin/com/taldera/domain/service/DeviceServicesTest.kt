@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.net.Uri
+import android.os.Looper
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.room.Room
@@ -26,8 +28,6 @@ import com.taldera.data.local.entity.SmsRuleType
 import com.taldera.data.local.entity.TransactionEntity
 import com.taldera.data.local.entity.TransactionSource
 import com.taldera.data.local.entity.TransactionType
-import com.taldera.data.receiver.BootReceiver
-import com.taldera.data.receiver.BootReceiver_MembersInjector
 import com.taldera.data.repository.CategoryRepositoryImpl
 import com.taldera.data.repository.ReminderRepositoryImpl
 import com.taldera.data.repository.SmsRuleRepositoryImpl
@@ -159,14 +159,13 @@ class DeviceServicesTest {
         assertFalse(reminders.getById(once)!!.isEnabled)
     }
 
-    @Test fun bootReceiverReschedulesEnabledReminders() = runBlocking {
-        val on = reminders.insert(ReminderEntity(title = "On", nextTime = 0))
-        val off = reminders.insert(ReminderEntity(title = "Off", nextTime = 0, isEnabled = false))
-        val receiver = BootReceiver()
-        BootReceiver_MembersInjector.injectReminderRepository(receiver, reminders)
-        BootReceiver_MembersInjector.injectReminderScheduler(receiver, scheduler)
-        receiver.rescheduleReminders()
-        assertEquals(1, work(on).size)
+    @Test fun bootCompletedReschedulesEnabledReminders() = runBlocking {
+        val saved = ReminderRepositoryImpl(Room.databaseBuilder(ctx, TaldeRaDatabase::class.java, "taldera.db").build().also { dbs += it }.reminderDao())
+        val off = saved.insert(ReminderEntity(title = "Off", nextTime = Long.MAX_VALUE / 2, isEnabled = false))
+        val on = saved.insert(ReminderEntity(title = "On", nextTime = Long.MAX_VALUE / 2))
+        ctx.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(ctx.packageName))
+        for (i in 1..400) if (work(on).isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals(WorkInfo.State.ENQUEUED, work(on).single().state)
         assertTrue(work(off).isEmpty())
     }
 

@@ -1,9 +1,7 @@
 package com.taldera.domain.service
 
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Context
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
@@ -11,28 +9,22 @@ import android.os.Looper
 import android.provider.Telephony
 import androidx.room.Room
 import androidx.work.Configuration
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.taldera.TaldeRaApp
 import com.taldera.data.local.TaldeRaDatabase
 import com.taldera.data.local.entity.Recurrence
 import com.taldera.data.local.entity.SmsNotificationCategory
 import com.taldera.data.local.entity.SmsRuleEntity
 import com.taldera.data.local.entity.SmsRuleType
 import com.taldera.data.local.entity.TransactionSource
-import com.taldera.data.receiver.SmsBroadcastReceiver_GeneratedInjector
-import com.taldera.data.receiver.SmsBroadcastReceiver_MembersInjector
 import com.taldera.data.repository.AccountRepositoryImpl
 import com.taldera.data.repository.CategoryRepositoryImpl
 import com.taldera.data.repository.FixedExpenseConfigRepositoryImpl
 import com.taldera.data.repository.ReminderRepositoryImpl
 import com.taldera.data.repository.SmsRuleRepositoryImpl
 import com.taldera.data.repository.TransactionRepositoryImpl
-import com.taldera.data.worker.SmsNotificationWorker
-import com.taldera.di.DatabaseInitializer
 import com.taldera.domain.repository.SmsNotificationRepository
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,19 +35,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-
-/** Stands in for TaldeRaApp until the app shell exists: its "component" injects the receiver's fields. */
-class ComponentApp : Application(), GeneratedComponentManager<Any> {
-    lateinit var component: Any
-    override fun generatedComponent() = component
-}
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ComponentApp::class)
 class SmsPipelineTest {
-    private val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<ComponentApp>()
-    private val db = Room.inMemoryDatabaseBuilder(app, TaldeRaDatabase::class.java).allowMainThreadQueries().build()
+    private val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<TaldeRaApp>()
+    private val db = Room.databaseBuilder(app, TaldeRaDatabase::class.java, "taldera.db").allowMainThreadQueries().build()
     private val transactions = TransactionRepositoryImpl(db.transactionDao())
     private val categories = CategoryRepositoryImpl(db.categoryDao())
     private val rules = SmsRuleRepositoryImpl(db.smsRuleDao())
@@ -69,7 +53,7 @@ class SmsPipelineTest {
 
     init {
         runBlocking {
-            DatabaseInitializer(categories).initialize().join()
+            await { categories.getAllCategoriesList().ifEmpty { null } } // seeded by TaldeRaApp.onCreate
             rules.insertAll(listOf(
                 SmsRuleEntity(senderId = "HDFCBK", senderName = "HDFC Bank"),
                 SmsRuleEntity(senderId = "SBIINB", senderName = "SBI", ruleType = SmsRuleType.SALARY),
@@ -89,17 +73,8 @@ class SmsPipelineTest {
     }
 
     @Test fun receivedBankSmsBecomesATransactionAndOtpGoesToTheInbox() {
-        val workers = object : WorkerFactory() {
-            override fun createWorker(context: Context, name: String, params: WorkerParameters) =
-                SmsNotificationWorker(context, params, SmsNotificationClassifier(), notifications)
-        }
-        val config = Configuration.Builder().setExecutor(SynchronousExecutor()).setWorkerFactory(workers).build()
+        val config = Configuration.Builder(app.workManagerConfiguration).setExecutor(SynchronousExecutor()).build()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, config)
-        app.component = SmsBroadcastReceiver_GeneratedInjector {
-            SmsBroadcastReceiver_MembersInjector.create(
-                { SmsParser() }, { engine }, { transactions }, { rules }, { creator }, { accounts }, { salary }, { fixed },
-            ).injectMembers(it)
-        }
         app.sendBroadcast(smsIntent("VM-HDFCBK", "Rs.1,250.00 spent on HDFC Bank Card x1234 at AMAZON on 05-03-24. Avl bal: Rs 10,000.00"))
         app.sendBroadcast(smsIntent("VM-HDFCBK", "123456 is your OTP for txn of Rs 500 at FLIPKART. Do not share it."))
 
