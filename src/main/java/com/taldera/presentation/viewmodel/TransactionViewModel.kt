@@ -14,6 +14,7 @@ import com.taldera.domain.service.CategorizationEngine
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -64,7 +65,8 @@ class TransactionViewModel @Inject constructor(
     /** Stores a manual transaction, categorised by its merchant and description; needs a positive amount and a description. */
     fun addTransaction(amount: Double, type: TransactionType, description: String, merchant: String, accountId: Long?, date: Long) {
         if (amount <= 0.0 || description.isBlank()) return
-        viewModelScope.launch {
+        // NonCancellable: the form closes (clearing this ViewModel) right after the save call.
+        viewModelScope.launch(NonCancellable) {
             val category = categorizationEngine.categorize(merchant.trim(), description.trim())
             transactionRepository.insert(
                 TransactionEntity(
@@ -76,7 +78,7 @@ class TransactionViewModel @Inject constructor(
     }
 
     fun updateTransaction(transaction: TransactionEntity) {
-        viewModelScope.launch { transactionRepository.update(transaction) }
+        viewModelScope.launch(NonCancellable) { transactionRepository.update(transaction) }
     }
 
     fun deleteTransaction(transaction: TransactionEntity) {
