@@ -9,6 +9,7 @@ import com.taldera.domain.repository.ReminderRepository
 import com.taldera.domain.service.ReminderScheduler
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -26,7 +27,8 @@ class ReminderViewModel @Inject constructor(
     /** Stores and schedules a reminder first due at [nextTime] (epoch millis); a blank title adds nothing. */
     fun addReminder(title: String, description: String, amount: Double, type: ReminderType, recurrence: Recurrence, nextTime: Long) {
         if (title.isBlank()) return
-        viewModelScope.launch {
+        // Not cancelled with viewModelScope: the add screen navigates back, clearing this ViewModel, right after calling this.
+        viewModelScope.launch(NonCancellable) {
             val reminder = ReminderEntity(
                 title = title.trim(), amount = amount, description = description.trim(), type = type,
                 recurrence = recurrence, nextTime = nextTime,
