@@ -22,6 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.taldera.presentation.theme.ThemeColors
 import com.taldera.presentation.theme.localThemeColors
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * [items] in days ([groupByDate]: date label -> that day's items, in display order) under collapsible [DateHeader]s
@@ -73,6 +76,12 @@ fun DateHeader(title: String, subtitle: String, isExpanded: Boolean, themeColors
         Text(subtitle, color = themeColors.onBackground.copy(alpha = 0.6f), style = MaterialTheme.typography.bodySmall)
         Icon(if (isExpanded) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore, null, tint = themeColors.onBackground)
     }
+}
+
+/** Day label -> that day's items, in list order; what the screens hand to [DateAccordionList] as its grouping. */
+fun <T> groupByDay(items: List<T>, millis: (T) -> Long): Map<String, List<T>> {
+    val dayFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
+    return items.groupBy { dayFormat.format(Date(millis(it))) }
 }
 
 fun forwardItem(item: Any?, callback: (Any?) -> Any?): Any? = callback(item)

@@ -50,6 +50,7 @@ import com.taldera.data.local.entity.SmsNotificationCategory
 import com.taldera.data.local.entity.SmsNotificationEntity
 import com.taldera.presentation.components.CommonTopAppBar
 import com.taldera.presentation.components.DateAccordionList
+import com.taldera.presentation.components.groupByDay
 import com.taldera.presentation.components.TopBarAction
 import com.taldera.presentation.theme.AppStrings
 import com.taldera.presentation.theme.ThemeColors
@@ -169,10 +170,8 @@ class NotificationsPageContent(
 
         /** Day label -> that day's notifications, in list order (newest first). */
         @JvmStatic
-        fun groupByDate(notifications: List<SmsNotificationEntity>): Map<String, List<SmsNotificationEntity>> {
-            val format = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
-            return notifications.groupBy { format.format(Date(it.timestamp)) }
-        }
+        fun groupByDate(notifications: List<SmsNotificationEntity>): Map<String, List<SmsNotificationEntity>> =
+            groupByDay(notifications) { it.timestamp }
 
         @JvmStatic
         fun notificationType(notification: SmsNotificationEntity): Any? = null

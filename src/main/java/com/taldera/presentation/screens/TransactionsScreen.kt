@@ -175,10 +175,8 @@ internal class TransactionsScreenContent(
 
         /** Newest day first, as the list comes. */
         @JvmStatic
-        fun groupByDay(transactions: List<TransactionEntity>): Map<String, List<TransactionEntity>> {
-            val dayFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
-            return transactions.groupBy { dayFormat.format(Date(it.date)) }
-        }
+        fun groupByDay(transactions: List<TransactionEntity>): Map<String, List<TransactionEntity>> =
+            com.taldera.presentation.components.groupByDay(transactions) { it.date }
 
         @JvmStatic
         fun transactionType(transaction: TransactionEntity): Any? = transaction.type
