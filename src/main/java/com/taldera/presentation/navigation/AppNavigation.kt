@@ -143,7 +143,8 @@ class NavGraphContent {
 class Destinations {
     companion object {
         @JvmStatic
-        fun navigateTransactions(navController: NavHostController): Unit? = navigate(navController, "transactions")
+        fun navigateTransactions(navController: NavHostController): Unit? =
+            BottomBarNavigation.navigateToRoute(navController, "transactions")
 
         @JvmStatic
         fun navigateReports(navController: NavHostController): Unit? = navigate(navController, "reports")
@@ -152,7 +153,7 @@ class Destinations {
         fun navigateNotifications(navController: NavHostController): Unit? = navigate(navController, "notifications")
 
         @JvmStatic
-        fun navigateSettings(navController: NavHostController): Unit? = navigate(navController, "settings")
+        fun navigateSettings(navController: NavHostController): Unit? = BottomBarNavigation.navigateToRoute(navController, "settings")
 
         @JvmStatic
         fun navigateAddTransaction(navController: NavHostController): Unit? = navigate(navController, "add_transaction")

@@ -101,6 +101,20 @@ class TransactionScreensTest {
     }
 
     @Test
+    fun dashboardTabShowsDashboardAfterViewAllAndAfterReminders() {
+        val dashboardGone = { rule.onAllNodes(hasText("Recent transactions")).fetchSemanticsNodes().isEmpty() }
+        waitFor("View all")
+        rule.onNodeWithText("View all").performClick()
+        rule.waitUntil(10_000, dashboardGone)
+        rule.onNodeWithText("Dashboard").performClick()
+        waitFor("Recent transactions")
+        rule.onNodeWithText("Reminders").performClick()
+        rule.waitUntil(10_000, dashboardGone)
+        rule.onNodeWithText("Dashboard").performClick()
+        waitFor("Recent transactions")
+    }
+
+    @Test
     fun transactionsSearchFilterSmsAndSwipeDelete() {
         waitFor("View all")
         rule.onNodeWithText("View all").performClick()
