@@ -2,6 +2,7 @@ package com.taldera.presentation.screens
 
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -162,6 +163,8 @@ class TransactionScreensTest {
         waitFor("Uber ride")
         rule.onNodeWithText("Uber ride").performClick()
         waitFor("Edit Transaction")
+        // The form starts below the top app bar, not under it.
+        assertTrue(rule.onNodeWithText("Type").getBoundsInRoot().top >= rule.onNodeWithText("Edit Transaction").getBoundsInRoot().bottom)
         waitFor(hasText("Uber ride") and hasSetTextAction())
         waitFor(hasText("25") and hasSetTextAction())
         rule.onNode(hasText("25") and hasSetTextAction()).performTextReplacement("30")
