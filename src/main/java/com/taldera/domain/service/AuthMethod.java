@@ -1,6 +1,7 @@
 package com.taldera.domain.service;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets ordinal() and the order that getEntries() returns.
@@ -18,5 +19,5 @@ public enum AuthMethod {
     /**
      * The list is built once from values(), so getEntries() returns the same list on every call.
      */
-    private static final /* synthetic */ EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final /* synthetic */ EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,5 +1,8 @@
 package com.taldera.domain.service;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum SmsPermissionAction {
     NONE,
     REQUEST_PERMISSION,
@@ -8,9 +11,9 @@ public enum SmsPermissionAction {
     /**
      * Built once from values(), and getEntries() always returns this same object.
      */
-    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static kotlin.enums.EnumEntries getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
