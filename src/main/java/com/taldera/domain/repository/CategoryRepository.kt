@@ -17,13 +17,13 @@ interface CategoryRepository {
 
     suspend fun getByName(name: String): CategoryEntity?
 
-    suspend fun insert(categoryEntity: CategoryEntity): Long
+    suspend fun insert(category: CategoryEntity): Long
 
-    suspend fun insertAll(list: List<CategoryEntity>)
+    suspend fun insertAll(categories: List<CategoryEntity>)
 
-    suspend fun update(categoryEntity: CategoryEntity)
+    suspend fun update(category: CategoryEntity)
 
-    suspend fun delete(categoryEntity: CategoryEntity)
+    suspend fun delete(category: CategoryEntity)
 
     suspend fun deleteById(id: Long)
 
