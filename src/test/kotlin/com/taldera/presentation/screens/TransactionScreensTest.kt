@@ -34,7 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 4-8 through MainActivity's Hilt graph and navigation, on seven seeded rows (one from last month). */
+/** The dashboard, reports and the transaction list, add and edit screens through MainActivity's Hilt graph and
+ * navigation, on seven seeded rows (one from last month). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class TransactionScreensTest {
