@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Telephony
 import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -38,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SmsPipelineTest {
-    private val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<TaldeRaApp>()
+    private val app = ApplicationProvider.getApplicationContext<TaldeRaApp>()
     private val db = Room.databaseBuilder(app, TaldeRaDatabase::class.java, "taldera.db").allowMainThreadQueries().build()
     private val transactions = TransactionRepositoryImpl(db.transactionDao())
     private val categories = CategoryRepositoryImpl(db.categoryDao())
@@ -134,12 +135,12 @@ class Inbox : ContentProvider() {
         arrayOf("JX-JIOINF", "Your plan expires on 20-03-2099. Recharge now to continue.", SMS_TIME + DAY, 0L),
     )
     override fun onCreate() = true
-    override fun query(uri: Uri, columns: Array<String>?, s: String?, a: Array<String>?, order: String?) =
+    override fun query(uri: Uri, columns: Array<String>?, selection: String?, selectionArgs: Array<String>?, order: String?) =
         MatrixCursor(columns).apply { rows.forEach { addRow(it) } }
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
 }
 
 /** SMS_RECEIVED with one SMS-DELIVER PDU: alphanumeric sender, GSM 7-bit body (ASCII letters, digits, punctuation). */
