@@ -19,7 +19,7 @@ public abstract class Hilt_BootReceiver extends BroadcastReceiver {
      * Subclasses must call super.onReceive before using their fields, or those fields are still
      * unset.
      */
-    @Override // android.content.BroadcastReceiver
+    @Override
     @CallSuper
     public void onReceive(Context context, Intent intent) {
         inject(context);

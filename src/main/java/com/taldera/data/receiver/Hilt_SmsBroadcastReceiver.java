@@ -19,7 +19,7 @@ public abstract class Hilt_SmsBroadcastReceiver extends BroadcastReceiver {
      * Injection happens here, so any override must call super first, before touching injected
      * fields.
      */
-    @Override // android.content.BroadcastReceiver
+    @Override
     @CallSuper
     public void onReceive(Context context, Intent intent) {
         inject(context);
