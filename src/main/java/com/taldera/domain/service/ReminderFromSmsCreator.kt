@@ -14,7 +14,7 @@ class ReminderFromSmsCreator @Inject constructor(private val reminderRepository:
      */
     suspend fun createFromSms(sender: String, body: String): ReminderEntity? {
         val kind = KINDS.entries.firstOrNull { it.value.containsMatchIn(body) }?.key ?: return null
-        val due = DATES.firstNotNullOfOrNull { f -> f.findAll(body).firstNotNullOfOrNull { dateOf(it.groupValues) } }
+        val due = DATES.firstNotNullOfOrNull { format -> format.findAll(body).firstNotNullOfOrNull { dateOf(it.groupValues) } }
             ?.takeIf { it > System.currentTimeMillis() } ?: return null
         val title = "$kind: $sender"
         if (reminderRepository.getByTitle(title)?.nextTime == due) return null
