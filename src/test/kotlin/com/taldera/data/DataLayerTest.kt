@@ -63,8 +63,8 @@ class DataLayerTest {
             TransactionEntity(amount = 5.0, type = EXPENSE, description = "Tea", merchant = "Cafe", date = 300, categoryId = 1, source = PAST_SMS),
             TransactionEntity(amount = 99.0, type = INCOME, description = "Pay", merchant = "Corp", date = 400, source = SMS),
         ))
-        suspend fun search(q: String, s: TransactionSource?) =
-            repo.searchTransactions(q, s).first().map { it.description }
+        suspend fun search(query: String, source: TransactionSource?) =
+            repo.searchTransactions(query, source).first().map { it.description }
         assertEquals(listOf("Tea", "Coffee"), search("cafe", null))
         assertEquals(listOf("Pay", "Fuel"), search("", SMS))
         assertEquals(listOf("Tea"), search("", PAST_SMS))
