@@ -6,16 +6,19 @@ import com.taldera.data.local.entity.AccountEntity;
 import com.taldera.presentation.screens.AccountsScreenKt;
 import com.taldera.presentation.theme.ThemeColors;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable lambda that dispatches on kind to the date header or the account list item.
  */
 public final class AccountListItemLambda
-        implements kotlin.jvm.functions.Function2 {
+        implements Function2 {
     public final Object title;
     public final Object subtitle;
     public final boolean selected;
     public final Object colors;
-    public final kotlin.jvm.functions.Function0 onClick;
+    public final Function0 onClick;
     public final int changed;
     public final int kind;
 
@@ -23,8 +26,8 @@ public final class AccountListItemLambda
      * Account-item form (kind 1): title holds the AccountEntity, while subtitle and colors hold
      * the two extra actions, not text or colors.
      */
-    public AccountListItemLambda(AccountEntity title, boolean selected, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 subtitle,
-            kotlin.jvm.functions.Function0 colors, int changed) {
+    public AccountListItemLambda(AccountEntity title, boolean selected, Function0 onClick, Function0 subtitle,
+            Function0 colors, int changed) {
         kind = 1;
         this.title = title;
         this.selected = selected;
@@ -38,7 +41,7 @@ public final class AccountListItemLambda
      * Date-header form (kind 0): each field holds the value its name suggests.
      */
     public AccountListItemLambda(String title, String subtitle, boolean selected, ThemeColors colors,
-            kotlin.jvm.functions.Function0 onClick, int changed) {
+            Function0 onClick, int changed) {
         kind = 0;
         this.title = title;
         this.subtitle = subtitle;
@@ -63,8 +66,8 @@ public final class AccountListItemLambda
                 return DateAccordionListKt.recomposeDateHeader(titleText, subtitleText, selected, themeColors, onClick, changed, llc, flags);
             default:
                 AccountEntity account = (AccountEntity) title;
-                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) subtitle;
-                kotlin.jvm.functions.Function0 action1 = (kotlin.jvm.functions.Function0) colors;
+                Function0 action = (Function0) subtitle;
+                Function0 action1 = (Function0) colors;
                 return AccountsScreenKt.recomposeAccountItem(account, selected, onClick, action, action1, changed, llc,
                         flags);
         }

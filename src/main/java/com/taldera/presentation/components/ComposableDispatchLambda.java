@@ -2,17 +2,21 @@ package com.taldera.presentation.components;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable lambda that dispatches on kind to the bottom bar or the PIN dialog content.
  */
 public final class ComposableDispatchLambda
-        implements kotlin.jvm.functions.Function2 {
+        implements Function2 {
     public final int kind;
     public final Object value;
-    public final kotlin.jvm.functions.Function1 handler;
+    public final Function1 handler;
     public final int changed;
 
-    public ComposableDispatchLambda(Object value, kotlin.jvm.functions.Function1 handler, int changed, int kind) {
+    public ComposableDispatchLambda(Object value, Function1 handler, int changed, int kind) {
         this.kind = kind;
         this.value = value;
         this.handler = handler;
@@ -24,13 +28,13 @@ public final class ComposableDispatchLambda
     public final Object invoke(Object llc, Object arg1) {
         Composer composer = (Composer) llc;
         int arg2 = (Integer) arg1;
-        // Kind 0 needs a String value, and any other kind needs an kotlin.jvm.functions.Function0. A mismatched pair fails
+        // Kind 0 needs a String value, and any other kind needs a Function0. A mismatched pair fails
         // only when invoked, with ClassCastException.
         switch (kind) {
             case 0:
                 return CommonBottomBarKt.recomposeCommonBottomBar((String) value, handler, changed, composer, arg2);
             default:
-                return PinDialogKt.recomposePinDialog((kotlin.jvm.functions.Function0) value, handler, changed, composer, arg2);
+                return PinDialogKt.recomposePinDialog((Function0) value, handler, changed, composer, arg2);
         }
     }
 }

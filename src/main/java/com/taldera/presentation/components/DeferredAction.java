@@ -9,11 +9,14 @@ import com.taldera.domain.service.SmsBackupParser;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * No-argument action that dispatches on kind to the bottom bar or setup sheet handlers.
  */
 public final class DeferredAction
-        implements kotlin.jvm.functions.Function0 {
+        implements Function0 {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -31,7 +34,7 @@ public final class DeferredAction
 		// ClassCastException. Kind 4 and any unlisted value go to finishWelcome.
 		switch (kind) {
 			case 0:
-				return CommonBottomBarKt.selectItem((kotlin.jvm.functions.Function1) first, (BottomNavItem) second);
+				return CommonBottomBarKt.selectItem((Function1) first, (BottomNavItem) second);
 			case 1:
 				return SetupBottomSheetKt.stepProgress((List) first, (MutableIntState) second);
 			case 2:
@@ -39,7 +42,7 @@ public final class DeferredAction
 			case 3:
 				return SetupBottomSheetKt.isBiometricStepComplete((BiometricManager) first, (MutableState) second);
 			default:
-				return SetupBottomSheetKt.finishWelcome((PinAuthManager) first, (kotlin.jvm.functions.Function0) second);
+				return SetupBottomSheetKt.finishWelcome((PinAuthManager) first, (Function0) second);
 		}
 	}
 }

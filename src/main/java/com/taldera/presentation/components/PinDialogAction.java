@@ -7,11 +7,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.taldera.domain.service.BiometricManager;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * No-argument action that dispatches on kind to the PIN dialogs or the biometric prompt.
  */
 public final class PinDialogAction
-        implements kotlin.jvm.functions.Function0 {
+        implements Function0 {
     public final Object context;
     public final Object onDismiss;
     public final Object confirmState;
@@ -22,7 +25,7 @@ public final class PinDialogAction
     /**
      * Set-PIN form (kind 0): extra is a third MutableState passed to confirm().
      */
-    public PinDialogAction(Context context, kotlin.jvm.functions.Function1 onDismiss, MutableState pinState, MutableState confirmState,
+    public PinDialogAction(Context context, Function1 onDismiss, MutableState pinState, MutableState confirmState,
             MutableState extra) {
         kind = 0;
         this.context = context;
@@ -33,10 +36,10 @@ public final class PinDialogAction
     }
 
     /**
-     * Verify-PIN form (kind 1): extra is an kotlin.jvm.functions.Function0. Parameter order differs from kind 0, so check
+     * Verify-PIN form (kind 1): extra is a Function0. Parameter order differs from kind 0, so check
      * positions when calling.
      */
-    public PinDialogAction(Context context, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function0 extra, MutableState pinState,
+    public PinDialogAction(Context context, Function1 onDismiss, Function0 extra, MutableState pinState,
             MutableState confirmState) {
         kind = 1;
         this.context = context;
@@ -65,9 +68,9 @@ public final class PinDialogAction
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return PinDialogKt.confirmNewPin((Context) context, (kotlin.jvm.functions.Function1) onDismiss, pinState, (MutableState) confirmState, (MutableState) extra);
+                return PinDialogKt.confirmNewPin((Context) context, (Function1) onDismiss, pinState, (MutableState) confirmState, (MutableState) extra);
             case 1:
-                return PinDialogKt.verifyPin((Context) context, (kotlin.jvm.functions.Function1) onDismiss, (kotlin.jvm.functions.Function0) extra, pinState, (MutableState) confirmState);
+                return PinDialogKt.verifyPin((Context) context, (Function1) onDismiss, (Function0) extra, pinState, (MutableState) confirmState);
             default:
                 return SetupBottomSheetKt.authenticateBiometric((BiometricManager) context, (FragmentActivity) onDismiss, (String) confirmState, (String) extra, pinState);
         }

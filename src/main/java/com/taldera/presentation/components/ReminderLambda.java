@@ -5,24 +5,28 @@ import androidx.compose.runtime.Composer;
 import com.taldera.presentation.screens.RemindersScreenKt;
 import com.taldera.presentation.viewmodel.ReminderViewModel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable lambda that dispatches on kind to the titled PIN dialog or the reminders screen.
  */
 public final class ReminderLambda
-        implements kotlin.jvm.functions.Function2 {
+        implements Function2 {
     public final Object title;
-    public final kotlin.jvm.functions.Function0 onBack;
-    public final kotlin.jvm.functions.Function0 onAction;
+    public final Function0 onBack;
+    public final Function0 onAction;
     public final Object viewModel;
     public final int changed;
     public final int changedFlags;
     public final int kind;
 
     /**
-     * Titled-PIN-dialog form (kind 0): viewModel holds the kotlin.jvm.functions.Function1 result callback, not a view
+     * Titled-PIN-dialog form (kind 0): viewModel holds the Function1 result callback, not a view
      * model.
      */
-    public ReminderLambda(String title, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 viewModel, int changed,
+    public ReminderLambda(String title, Function0 onBack, Function0 onAction, Function1 viewModel, int changed,
             int changedFlags) {
         kind = 0;
         this.title = title;
@@ -34,10 +38,10 @@ public final class ReminderLambda
     }
 
     /**
-     * Reminders-screen form (kind 1): title holds an kotlin.jvm.functions.Function0 that is passed as the third screen
+     * Reminders-screen form (kind 1): title holds a Function0 that is passed as the third screen
      * argument.
      */
-    public ReminderLambda(kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 title, ReminderViewModel viewModel, int changed,
+    public ReminderLambda(Function0 onBack, Function0 onAction, Function0 title, ReminderViewModel viewModel, int changed,
             int changedFlags) {
         kind = 1;
         this.onBack = onBack;
@@ -56,11 +60,11 @@ public final class ReminderLambda
         switch (kind) {
             case 0:
                 String titleText = (String) title;
-                kotlin.jvm.functions.Function1 onResult = (kotlin.jvm.functions.Function1) viewModel;
+                Function1 onResult = (Function1) viewModel;
                 return PinDialogKt.recomposeTitledPinDialog(titleText, onBack, onAction, onResult, changed, this.changedFlags, llc,
                         flags);
             default:
-                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) title;
+                Function0 action = (Function0) title;
                 ReminderViewModel viewModel1 = (ReminderViewModel) viewModel;
                 return RemindersScreenKt.recomposeRemindersScreen(onBack, onAction, action, viewModel1, changed,
                         this.changedFlags, llc, flags);

@@ -13,16 +13,21 @@ import com.taldera.presentation.viewmodel.TransactionViewModel;
 
 import java.util.List;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable lambda that dispatches on kind to the top app bar or to the dashboard,
  * settings or transactions screen.
  */
 public final class ScreenContentLambda
-        implements kotlin.jvm.functions.Function2 {
+        implements Function2 {
     public final Object first;
     public final Object second;
     public final Object third;
-    public final kotlin.jvm.functions.Function0 callback;
+    public final Function0 callback;
     public final Object model;
     public final int changed;
     public final int changedFlags;
@@ -31,7 +36,7 @@ public final class ScreenContentLambda
     /**
      * Top-app-bar form: kind is always 0 and model holds the List.
      */
-    public ScreenContentLambda(String first, String second, ImageVector third, kotlin.jvm.functions.Function0 callback, List model,
+    public ScreenContentLambda(String first, String second, ImageVector third, Function0 callback, List model,
             int changed, int changedFlags) {
         kind = 0;
         this.first = first;
@@ -48,7 +53,7 @@ public final class ScreenContentLambda
      * must be the matching view model, and passing 0 here would reach the top-app-bar branch and
      * fail on the String cast.
      */
-    public ScreenContentLambda(kotlin.jvm.functions.Function0 callback, kotlin.Function first, kotlin.jvm.functions.Function0 second, kotlin.jvm.functions.Function0 third, ViewModel model,
+    public ScreenContentLambda(Function0 callback, Function first, Function0 second, Function0 third, ViewModel model,
             int changed, int changedFlags, int kind) {
         this.kind = kind;
         this.callback = callback;
@@ -70,30 +75,30 @@ public final class ScreenContentLambda
                 String title = (String) first;
                 String subtitle = (String) second;
                 ImageVector icon = (ImageVector) third;
-                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) callback;
+                Function0 action = (Function0) callback;
                 List stack = (List) model;
                 return CommonTopAppBarKt.recomposeCommonTopAppBar(title, subtitle, icon, action, stack,
                         changed, this.changedFlags, llc, flags);
             case 1:
-                // first is declared kotlin.Function but is cast per kind: kotlin.jvm.functions.Function0 for dashboard and settings,
-                // kotlin.jvm.functions.Function1 for transactions.
-                kotlin.jvm.functions.Function0 action1 = (kotlin.jvm.functions.Function0) first;
-                kotlin.jvm.functions.Function0 action2 = (kotlin.jvm.functions.Function0) second;
-                kotlin.jvm.functions.Function0 action3 = (kotlin.jvm.functions.Function0) third;
+                // first is declared Function but is cast per kind: Function0 for dashboard and settings,
+                // Function1 for transactions.
+                Function0 action1 = (Function0) first;
+                Function0 action2 = (Function0) second;
+                Function0 action3 = (Function0) third;
                 DashboardViewModel viewModel1 = (DashboardViewModel) model;
                 return DashboardScreenKt.recomposeDashboardScreen(callback, action1, action2, action3, viewModel1,
                         changed, this.changedFlags, llc, flags);
             case 2:
-                kotlin.jvm.functions.Function0 settingsAction1 = (kotlin.jvm.functions.Function0) first;
-                kotlin.jvm.functions.Function0 settingsAction2 = (kotlin.jvm.functions.Function0) second;
-                kotlin.jvm.functions.Function0 action4 = (kotlin.jvm.functions.Function0) third;
+                Function0 settingsAction1 = (Function0) first;
+                Function0 settingsAction2 = (Function0) second;
+                Function0 action4 = (Function0) third;
                 SettingsViewModel viewModel2 = (SettingsViewModel) model;
                 return SettingsScreenKt.updateSettingsScreen(callback, settingsAction1, settingsAction2, action4, viewModel2,
                         changed, this.changedFlags, llc, flags);
             default:
-                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) first;
-                kotlin.jvm.functions.Function0 transactionAction = (kotlin.jvm.functions.Function0) second;
-                kotlin.jvm.functions.Function0 action5 = (kotlin.jvm.functions.Function0) third;
+                Function1 function1 = (Function1) first;
+                Function0 transactionAction = (Function0) second;
+                Function0 action5 = (Function0) third;
                 TransactionViewModel viewModel3 = (TransactionViewModel) model;
                 return TransactionsScreenKt.recomposeTransactionsScreen(callback, function1, transactionAction, action5, viewModel3,
                         changed, this.changedFlags, llc, flags);

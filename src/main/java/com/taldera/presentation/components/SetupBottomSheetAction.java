@@ -1,10 +1,12 @@
 package com.taldera.presentation.components;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * No-argument action of the setup sheet that dispatches on kind.
  */
 public final class SetupBottomSheetAction
-        implements kotlin.jvm.functions.Function0 {
+        implements Function0 {
     public final int kind;
     
     public SetupBottomSheetAction(int kind) {

@@ -4,11 +4,13 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One-argument callback that dispatches on kind, passing the captured value along.
  */
 public final class StateUpdateCallback
-        implements kotlin.jvm.functions.Function1 {
+        implements Function1 {
     public final int kind;
     public final Object state;
 
@@ -20,7 +22,7 @@ public final class StateUpdateCallback
     @Override
     @SuppressWarnings("UNCHECKED_CAST")
     public final Object invoke(Object arg) {
-        // state must be a MutableState for kinds 0 to 4 and an kotlin.jvm.functions.Function1 for any other kind. arg is a
+        // state must be a MutableState for kinds 0 to 4 and a Function1 for any other kind. arg is a
         // String except for kind 3, which takes a Map.
         switch (kind) {
             case 0:
@@ -34,7 +36,7 @@ public final class StateUpdateCallback
             case 4:
                 return SetupBottomSheetKt.onBiometricError((MutableState) state, (String) arg);
             default:
-                return DateAccordionListKt.forwardItem(arg, (kotlin.jvm.functions.Function1) state);
+                return DateAccordionListKt.forwardItem(arg, (Function1) state);
         }
     }
 }
