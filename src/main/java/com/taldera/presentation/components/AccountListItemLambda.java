@@ -54,7 +54,6 @@ public final class AccountListItemLambda
     @Override
     @SuppressWarnings({"UNCHECKED_CAST", "UNUSED_PARAMETER"})
     public final Object invoke(Object composer, Object changedFlags) {
-        Composer llc = (Composer) composer;
         int flags = (Integer) changedFlags;
         // Any kind other than 0 is treated as an account item. Which branch runs is fixed by the
         // constructor used, so fields must carry the types cast there.
@@ -63,12 +62,12 @@ public final class AccountListItemLambda
                 String titleText = (String) title;
                 String subtitleText = (String) subtitle;
                 ThemeColors themeColors = (ThemeColors) colors;
-                return DateAccordionListKt.recomposeDateHeader(titleText, subtitleText, selected, themeColors, onClick, changed, llc, flags);
+                return DateAccordionListKt.recomposeDateHeader(titleText, subtitleText, selected, themeColors, onClick, changed, (Composer) composer, flags);
             default:
                 AccountEntity account = (AccountEntity) title;
                 Function0 action = (Function0) subtitle;
                 Function0 action1 = (Function0) colors;
-                return AccountsScreenKt.recomposeAccountItem(account, selected, onClick, action, action1, changed, llc,
+                return AccountsScreenKt.recomposeAccountItem(account, selected, onClick, action, action1, changed, (Composer) composer,
                         flags);
         }
     }

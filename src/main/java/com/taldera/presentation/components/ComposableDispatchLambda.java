@@ -25,16 +25,15 @@ public final class ComposableDispatchLambda
 
     @Override
     @SuppressWarnings({"UNCHECKED_CAST", "UNUSED_PARAMETER"})
-    public final Object invoke(Object llc, Object arg1) {
-        Composer composer = (Composer) llc;
-        int arg2 = (Integer) arg1;
+    public final Object invoke(Object composer, Object changedFlags) {
+        int flags = (Integer) changedFlags;
         // Kind 0 needs a String value, and any other kind needs a Function0. A mismatched pair fails
         // only when invoked, with ClassCastException.
         switch (kind) {
             case 0:
-                return CommonBottomBarKt.recomposeCommonBottomBar((String) value, handler, changed, composer, arg2);
+                return CommonBottomBarKt.recomposeCommonBottomBar((String) value, handler, changed, (Composer) composer, flags);
             default:
-                return PinDialogKt.recomposePinDialog((Function0) value, handler, changed, composer, arg2);
+                return PinDialogKt.recomposePinDialog((Function0) value, handler, changed, (Composer) composer, flags);
         }
     }
 }

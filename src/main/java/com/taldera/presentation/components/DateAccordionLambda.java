@@ -49,8 +49,7 @@ public final class DateAccordionLambda
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        Composer llc = (Composer) composer;
         int flags = (Integer) changedFlags;
-        return DateAccordionListKt.recomposeDateAccordionList(items, onSelect, onEdit, onDelete, headerContent, modifier, colors, expanded, content, changed, this.changedFlags, llc, flags);
+        return DateAccordionListKt.recomposeDateAccordionList(items, onSelect, onEdit, onDelete, headerContent, modifier, colors, expanded, content, changed, this.changedFlags, (Composer) composer, flags);
     }
 }

@@ -55,19 +55,18 @@ public final class ReminderLambda
     @Override
     @SuppressWarnings({"UNCHECKED_CAST", "UNUSED_PARAMETER"})
     public final Object invoke(Object composer, Object changedFlags) {
-        Composer llc = (Composer) composer;
         int flags = (Integer) changedFlags;
         switch (kind) {
             case 0:
                 String titleText = (String) title;
                 Function1 onResult = (Function1) viewModel;
-                return PinDialogKt.recomposeTitledPinDialog(titleText, onBack, onAction, onResult, changed, this.changedFlags, llc,
+                return PinDialogKt.recomposeTitledPinDialog(titleText, onBack, onAction, onResult, changed, this.changedFlags, (Composer) composer,
                         flags);
             default:
                 Function0 action = (Function0) title;
                 ReminderViewModel viewModel1 = (ReminderViewModel) viewModel;
                 return RemindersScreenKt.recomposeRemindersScreen(onBack, onAction, action, viewModel1, changed,
-                        this.changedFlags, llc, flags);
+                        this.changedFlags, (Composer) composer, flags);
         }
     }
 }

@@ -68,7 +68,6 @@ public final class ScreenContentLambda
     @Override
     @SuppressWarnings({"UNCHECKED_CAST", "UNUSED_PARAMETER"})
     public final Object invoke(Object composer, Object changedFlags) {
-        Composer llc = (Composer) composer;
         int flags = (Integer) changedFlags;
         switch (kind) {
             case 0:
@@ -78,7 +77,7 @@ public final class ScreenContentLambda
                 Function0 action = (Function0) callback;
                 List stack = (List) model;
                 return CommonTopAppBarKt.recomposeCommonTopAppBar(title, subtitle, icon, action, stack,
-                        changed, this.changedFlags, llc, flags);
+                        changed, this.changedFlags, (Composer) composer, flags);
             case 1:
                 // first is declared Function but is cast per kind: Function0 for dashboard and settings,
                 // Function1 for transactions.
@@ -87,21 +86,21 @@ public final class ScreenContentLambda
                 Function0 action3 = (Function0) third;
                 DashboardViewModel viewModel1 = (DashboardViewModel) model;
                 return DashboardScreenKt.recomposeDashboardScreen(callback, action1, action2, action3, viewModel1,
-                        changed, this.changedFlags, llc, flags);
+                        changed, this.changedFlags, (Composer) composer, flags);
             case 2:
                 Function0 settingsAction1 = (Function0) first;
                 Function0 settingsAction2 = (Function0) second;
                 Function0 action4 = (Function0) third;
                 SettingsViewModel viewModel2 = (SettingsViewModel) model;
                 return SettingsScreenKt.updateSettingsScreen(callback, settingsAction1, settingsAction2, action4, viewModel2,
-                        changed, this.changedFlags, llc, flags);
+                        changed, this.changedFlags, (Composer) composer, flags);
             default:
                 Function1 function1 = (Function1) first;
                 Function0 transactionAction = (Function0) second;
                 Function0 action5 = (Function0) third;
                 TransactionViewModel viewModel3 = (TransactionViewModel) model;
                 return TransactionsScreenKt.recomposeTransactionsScreen(callback, function1, transactionAction, action5, viewModel3,
-                        changed, this.changedFlags, llc, flags);
+                        changed, this.changedFlags, (Composer) composer, flags);
         }
     }
 }
