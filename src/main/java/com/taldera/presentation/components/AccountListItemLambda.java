@@ -65,9 +65,9 @@ public final class AccountListItemLambda
                 return DateAccordionListKt.recomposeDateHeader(titleText, subtitleText, selected, themeColors, onClick, changed, (Composer) composer, flags);
             default:
                 AccountEntity account = (AccountEntity) title;
-                Function0 action = (Function0) subtitle;
-                Function0 action1 = (Function0) colors;
-                return AccountsScreenKt.recomposeAccountItem(account, selected, onClick, action, action1, changed, (Composer) composer,
+                Function0 onRename = (Function0) subtitle;
+                Function0 onDelete = (Function0) colors;
+                return AccountsScreenKt.recomposeAccountItem(account, selected, onClick, onRename, onDelete, changed, (Composer) composer,
                         flags);
         }
     }

@@ -59,13 +59,13 @@ public final class ReminderLambda
         switch (kind) {
             case 0:
                 String titleText = (String) title;
-                Function1 onResult = (Function1) viewModel;
-                return PinDialogKt.recomposeTitledPinDialog(titleText, onBack, onAction, onResult, changed, this.changedFlags, (Composer) composer,
+                Function1 onVerify = (Function1) viewModel;
+                return PinDialogKt.recomposeTitledPinDialog(titleText, onBack, onAction, onVerify, changed, this.changedFlags, (Composer) composer,
                         flags);
             default:
-                Function0 action = (Function0) title;
-                ReminderViewModel viewModel1 = (ReminderViewModel) viewModel;
-                return RemindersScreenKt.recomposeRemindersScreen(onBack, onAction, action, viewModel1, changed,
+                Function0 onNavigateToReports = (Function0) title;
+                ReminderViewModel reminderViewModel = (ReminderViewModel) viewModel;
+                return RemindersScreenKt.recomposeRemindersScreen(onBack, onAction, onNavigateToReports, reminderViewModel, changed,
                         this.changedFlags, (Composer) composer, flags);
         }
     }

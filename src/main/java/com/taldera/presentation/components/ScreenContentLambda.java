@@ -74,32 +74,20 @@ public final class ScreenContentLambda
                 String title = (String) first;
                 String subtitle = (String) second;
                 ImageVector icon = (ImageVector) third;
-                Function0 action = (Function0) callback;
-                List stack = (List) model;
-                return CommonTopAppBarKt.recomposeCommonTopAppBar(title, subtitle, icon, action, stack,
+                Function0 onNavigationClick = (Function0) callback;
+                List actions = (List) model;
+                return CommonTopAppBarKt.recomposeCommonTopAppBar(title, subtitle, icon, onNavigationClick, actions,
                         changed, this.changedFlags, (Composer) composer, flags);
             case 1:
                 // first is declared Function but is cast per kind: Function0 for dashboard and settings,
                 // Function1 for transactions.
-                Function0 action1 = (Function0) first;
-                Function0 action2 = (Function0) second;
-                Function0 action3 = (Function0) third;
-                DashboardViewModel viewModel1 = (DashboardViewModel) model;
-                return DashboardScreenKt.recomposeDashboardScreen(callback, action1, action2, action3, viewModel1,
+                return DashboardScreenKt.recomposeDashboardScreen(callback, (Function0) first, (Function0) second, (Function0) third, (DashboardViewModel) model,
                         changed, this.changedFlags, (Composer) composer, flags);
             case 2:
-                Function0 settingsAction1 = (Function0) first;
-                Function0 settingsAction2 = (Function0) second;
-                Function0 action4 = (Function0) third;
-                SettingsViewModel viewModel2 = (SettingsViewModel) model;
-                return SettingsScreenKt.updateSettingsScreen(callback, settingsAction1, settingsAction2, action4, viewModel2,
+                return SettingsScreenKt.updateSettingsScreen(callback, (Function0) first, (Function0) second, (Function0) third, (SettingsViewModel) model,
                         changed, this.changedFlags, (Composer) composer, flags);
             default:
-                Function1 function1 = (Function1) first;
-                Function0 transactionAction = (Function0) second;
-                Function0 action5 = (Function0) third;
-                TransactionViewModel viewModel3 = (TransactionViewModel) model;
-                return TransactionsScreenKt.recomposeTransactionsScreen(callback, function1, transactionAction, action5, viewModel3,
+                return TransactionsScreenKt.recomposeTransactionsScreen(callback, (Function1) first, (Function0) second, (Function0) third, (TransactionViewModel) model,
                         changed, this.changedFlags, (Composer) composer, flags);
         }
     }
