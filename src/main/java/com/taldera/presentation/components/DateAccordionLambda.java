@@ -21,28 +21,28 @@ public final class DateAccordionLambda
      * never change after construction.
      */
     public final List items;
-    public final Function1 onSelect;
-    public final Function1 onEdit;
-    public final Function1 onDelete;
-    public final Function3 headerContent;
+    public final Function1 key;
+    public final Function1 groupByDate;
+    public final Function1 contentType;
+    public final Function3 itemContent;
     public final Modifier modifier;
     public final ThemeColors colors;
     public final boolean expanded;
-    public final Function2 content;
+    public final Function2 emptyContent;
     public final int changed;
     public final int changedFlags;
 
-    public DateAccordionLambda(List items, Function1 onSelect, Function1 onEdit, Function1 onDelete, Function3 headerContent,
-            Modifier modifier, ThemeColors colors, boolean expanded, Function2 content, int changed, int changedFlags) {
+    public DateAccordionLambda(List items, Function1 key, Function1 groupByDate, Function1 contentType, Function3 itemContent,
+            Modifier modifier, ThemeColors colors, boolean expanded, Function2 emptyContent, int changed, int changedFlags) {
         this.items = items;
-        this.onSelect = onSelect;
-        this.onEdit = onEdit;
-        this.onDelete = onDelete;
-        this.headerContent = headerContent;
+        this.key = key;
+        this.groupByDate = groupByDate;
+        this.contentType = contentType;
+        this.itemContent = itemContent;
         this.modifier = modifier;
         this.colors = colors;
         this.expanded = expanded;
-        this.content = content;
+        this.emptyContent = emptyContent;
         this.changed = changed;
         this.changedFlags = changedFlags;
     }
@@ -50,6 +50,6 @@ public final class DateAccordionLambda
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
         int flags = (Integer) changedFlags;
-        return DateAccordionListKt.recomposeDateAccordionList(items, onSelect, onEdit, onDelete, headerContent, modifier, colors, expanded, content, changed, this.changedFlags, (Composer) composer, flags);
+        return DateAccordionListKt.recomposeDateAccordionList(items, key, groupByDate, contentType, itemContent, modifier, colors, expanded, emptyContent, changed, this.changedFlags, (Composer) composer, flags);
     }
 }
