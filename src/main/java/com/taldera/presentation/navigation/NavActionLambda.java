@@ -21,9 +21,6 @@ public final class NavActionLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Each kind binds to one specific holder class. Kinds 2, 5, 11 and 16 all call a
-        // navigateNotifications, but each calls a different one, so renumbering a kind can change
-        // the target even when the name stays the same.
         switch (kind) {
             case 0: return Destinations.navigateTransactions((NavHostController) this.target);
             case 1: return Destinations.navigateReports((NavHostController) this.target);
