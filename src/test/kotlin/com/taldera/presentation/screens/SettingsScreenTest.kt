@@ -179,12 +179,12 @@ class SettingsScreenTest {
 /** The SMS inbox: one bank SMS from the stored rule's sender and one OTP. */
 class TwoSms : ContentProvider() {
     override fun onCreate() = true
-    override fun query(uri: Uri, columns: Array<String>?, s: String?, a: Array<String>?, order: String?) = MatrixCursor(columns).apply {
+    override fun query(uri: Uri, columns: Array<String>?, selection: String?, selectionArgs: Array<String>?, order: String?) = MatrixCursor(columns).apply {
         addRow(arrayOf("VM-HDFCBK", "Rs.1,250.00 spent on HDFC Bank Card x1234 at AMAZON on 05-03-24.", 1_709_634_600_000L, 0L))
         addRow(arrayOf("VM-HDFCBK", "123456 is your OTP for txn of Rs 500 at FLIPKART.", 1_709_634_700_000L, 0L))
     }
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
 }
