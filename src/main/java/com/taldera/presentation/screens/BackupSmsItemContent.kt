@@ -112,7 +112,6 @@ internal class BackupSmsItemContent(
                 // Without this grant the receiving app cannot read the content URI.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 context.startActivity(Intent.createChooser(shareIntent, "Share backup file"))
-                return Unit
             }
             return Unit
         }

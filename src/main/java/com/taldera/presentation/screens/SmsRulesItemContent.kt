@@ -74,7 +74,6 @@ internal class SmsRulesItemContent(
                 senderId.value = ""
                 senderName.value = ""
                 showAddRule.value = false
-                return Unit
             }
             return Unit
         }
