@@ -34,7 +34,7 @@ import com.taldera.presentation.components.VerifyPinDialog
 import com.taldera.presentation.theme.AppStrings
 import com.taldera.presentation.theme.localThemeColors
 
-/** `LockScreen(pinAuthManager, biometricManager, onUnlocked)`: calls [onUnlocked] once the PIN, or the biometric prompt when enabled, succeeds. */
+/** Calls [onUnlocked] once the PIN, or the biometric prompt when enabled, succeeds. */
 @Composable
 fun LockScreen(pinAuthManager: PinAuthManager, biometricManager: BiometricManager, onUnlocked: () -> Unit) {
     val themeColors = localThemeColors.current

@@ -172,7 +172,7 @@ internal class SettingsScreen6(
             return Unit
         }
 
-        // Bodies of the lambdas nested in the items without a fragment of their own, for the Java dispatchers.
+        // Bodies of the item lambdas that have no class of their own; the Java dispatchers call them.
         @JvmStatic fun invokeNavigation(onNavigate: () -> Unit): Unit? = onNavigate()
 
         @JvmStatic fun toggleThemeExpanded(themeExpanded: MutableState<Boolean>): Unit? = run { themeExpanded.value = !themeExpanded.value }
