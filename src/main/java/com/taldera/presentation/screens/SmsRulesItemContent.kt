@@ -63,13 +63,10 @@ internal class SmsRulesItemContent(
             senderName: MutableState<String>,
             showAddRule: MutableState<Boolean>
         ): Unit? {
-            val enteredSenderId: String = senderId.value
             // A blank sender id (empty or whitespace only) does nothing: no rule is added, both
             // fields keep their text and the form stays open. The sender name is not checked.
-            if (!enteredSenderId.isBlank()) {
-                val newSenderId: String = senderId.value
-                val newSenderName: String = senderName.value
-                viewModel.addSmsRule(newSenderId, newSenderName)
+            if (senderId.value.isNotBlank()) {
+                viewModel.addSmsRule(senderId.value, senderName.value)
                 // Fields are cleared only after addSmsRule has received the typed values.
                 senderId.value = ""
                 senderName.value = ""
