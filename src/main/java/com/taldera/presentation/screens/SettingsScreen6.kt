@@ -21,7 +21,7 @@ import com.taldera.presentation.theme.ThemeColors
 import com.taldera.presentation.viewmodel.SettingsState
 import com.taldera.presentation.viewmodel.SettingsViewModel
 
-// Lambda extracted from SettingsScreen.kt:184
+/** Content of the [SettingsScreen] Scaffold: the list of settings sections. */
 internal class SettingsScreen6(
     private val colors: ThemeColors,
     private val state: State<SettingsState>,

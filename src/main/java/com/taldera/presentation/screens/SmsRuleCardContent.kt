@@ -19,7 +19,7 @@ import com.taldera.data.local.entity.SmsRuleEntity
 import com.taldera.data.local.entity.SmsRuleType
 import com.taldera.presentation.theme.ThemeColors
 
-// Lambda extracted from SettingsScreen.kt:510
+/** Content of [SmsRuleCard]: one SMS rule with its switch and delete button. */
 internal class SmsRuleCardContent(
     private val rule: SmsRuleEntity,
     private val onToggle: () -> Unit,

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import com.taldera.presentation.theme.ThemeColors
 
-// Lambda extracted from SettingsScreen.kt:529
+/** Icon of the delete button in [SmsRuleCardContent]. */
 internal class SmsRuleCardDeleteIcon(private val colors: ThemeColors) {
     @Composable
     operator fun invoke() {
