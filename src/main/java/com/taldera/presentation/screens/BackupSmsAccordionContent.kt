@@ -138,7 +138,7 @@ class BackupSmsAccordionContent(
                 bottom = 16.dp,
             ),
             verticalArrangement = Arrangement.spacedBy(12.dp),
-            horizontalAlignment = androidx.compose.ui.Alignment.Start,
+            horizontalAlignment = Alignment.Start,
         ) {
             Text(
                 text = stringResource(id = AppStrings.settings_backup_restore),
@@ -149,7 +149,7 @@ class BackupSmsAccordionContent(
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
-                verticalAlignment = androidx.compose.ui.Alignment.Top,
+                verticalAlignment = Alignment.Top,
             ) {
                 // Equal weights split the row evenly. Export is disabled only by backupInProgress and
                 // import only by restoreInProgress, so either can start while the other is running.

@@ -131,7 +131,7 @@ internal class SmsRulesAccordionContent(
             Text(
                 text  = stringResource(AppStrings.settings_add_rule_desc),
                 color = colors.onSurface.copy(alpha = 0.7f),
-                style = androidx.compose.material3.MaterialTheme.typography.bodySmall
+                style = MaterialTheme.typography.bodySmall
             )
             // The form and the open button are shown one at a time. onToggleAddRule opens the form
             // from the button and closes it from the form's cancel.
