@@ -39,7 +39,7 @@ public final class EventActionHandler implements Function0 {
             case 1:
                 return BackupSmsAccordionContent.shareFile((Function1) this.first, (BackupFileInfo) this.second);
             case 2:
-                return SettingsScreen6.selectTheme((SettingsViewModel) this.first, (AppTheme) this.second);
+                return SettingsScreenContent.selectTheme((SettingsViewModel) this.first, (AppTheme) this.second);
             case 3:
                 return TransactionsScreenContent.editTransaction((Function1) this.first, (TransactionEntity) this.second);
             // Kind 4 and any unmatched value hand the transaction to the view model, whereas kind

@@ -23,7 +23,7 @@ public final class NestedScreenInvoker implements Function0 {
             case 0: return BiometricUnlock.unlock(source);
             case 1: return BackupSmsAccordionContent.invokeToggle(source);
             case 2: return SettingsAccordionContent.invokeToggle(source);
-            case 3: return SettingsScreen6.invokeNavigation(source);
+            case 3: return SettingsScreenContent.invokeNavigation(source);
             // Any kind outside 0 to 3 reaches the theme card click handler, so an unknown kind
             // never throws.
             default: return SettingsScreenKt.invokeThemeCardClick(source);

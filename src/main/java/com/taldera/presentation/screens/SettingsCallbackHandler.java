@@ -28,11 +28,11 @@ public final class SettingsCallbackHandler implements Function1 {
             case 0: {
                 // Unboxing throws NullPointerException on a null argument.
                 boolean booleanValue = (Boolean) arg;
-                return SettingsScreen6.onDarkModeChanged(this.viewModel, booleanValue);
+                return SettingsScreenContent.onDarkModeChanged(this.viewModel, booleanValue);
             }
             case 1: {
                 boolean booleanValue = (Boolean) arg;
-                return SettingsScreen6.setBiometricEnabled(this.viewModel, booleanValue);
+                return SettingsScreenContent.setBiometricEnabled(this.viewModel, booleanValue);
             }
             case 2: return SmsRulesItemContent.toggleSmsRule(this.viewModel, (SmsRuleEntity) arg);
             case 3: return SmsRulesItemContent.deleteSmsRule(this.viewModel, (SmsRuleEntity) arg);

@@ -70,6 +70,6 @@ public final class SettingsListBuilder implements Function1 {
         ManagedActivityResultLauncher importLauncher = this.importLauncher;
         // Argument order must match populateSettingsList exactly. Neighbouring State, MutableState
         // and launcher slots share types, so a misplacement is not caught at compile time.
-        return SettingsScreen6.populateSettingsList(this.colors, this.uiState, this.onNavigate, this.pinState, this.viewModel, this.backupState, this.notifyState, this.syncState, this.dialogState, this.loadingState, this.ruleState, this.editState, this.deleteState, this.pickFileLauncher, this.exportLauncher, context, importLauncher, this.resultState, scope);
+        return SettingsScreenContent.populateSettingsList(this.colors, this.uiState, this.onNavigate, this.pinState, this.viewModel, this.backupState, this.notifyState, this.syncState, this.dialogState, this.loadingState, this.ruleState, this.editState, this.deleteState, this.pickFileLauncher, this.exportLauncher, context, importLauncher, this.resultState, scope);
     }
 }

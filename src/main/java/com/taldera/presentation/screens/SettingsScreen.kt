@@ -120,7 +120,7 @@ fun SettingsScreen(
         },
         containerColor = colors.background
     ) { padding ->
-        SettingsScreen6(
+        SettingsScreenContent(
             colors, state, onNavigateToCategories, currentTheme, viewModel, isSystemTheme, isDarkMode, smsRules,
             backupLauncher, restoreLauncher, context, smsPermissionLauncher, themeExpanded, showSetPin, showAddRule,
             senderId, senderName, smsDataExpanded

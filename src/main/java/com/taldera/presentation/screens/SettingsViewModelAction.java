@@ -19,7 +19,7 @@ public final class SettingsViewModelAction implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
-            case 0: return SettingsScreen6.removePin(this.viewModel);
+            case 0: return SettingsScreenContent.removePin(this.viewModel);
             default: return BackupSmsItemContent.reloadBackupFiles(this.viewModel);
         }
     }

@@ -72,11 +72,11 @@ public final class StateActionHandler implements Function0 {
             case 22:
                 return RemindersScreenKt.dismissReminderDialog(this.state);
             case 23:
-                return SettingsScreen6.toggleThemeExpanded(this.state);
+                return SettingsScreenContent.toggleThemeExpanded(this.state);
             case 24:
-                return SettingsScreen6.showSetPinDialog(this.state);
+                return SettingsScreenContent.showSetPinDialog(this.state);
             case 25:
-                return SettingsScreen6.hideSetPinDialog(this.state);
+                return SettingsScreenContent.hideSetPinDialog(this.state);
             case 26:
                 return BackupSmsItemContent.toggleSmsDataExpanded(this.state);
             case 27:

@@ -22,7 +22,7 @@ import com.taldera.presentation.viewmodel.SettingsState
 import com.taldera.presentation.viewmodel.SettingsViewModel
 
 /** Content of the [SettingsScreen] Scaffold: the list of settings sections. */
-internal class SettingsScreen6(
+internal class SettingsScreenContent(
     private val colors: ThemeColors,
     private val state: State<SettingsState>,
     private val onNavigateToCategories: () -> Unit,
