@@ -111,10 +111,10 @@ class BiometricUnlock(
 
 fun checkPin(pinAuthManager: PinAuthManager, pin: String): Boolean = pinAuthManager.verifyPin(pin)
 
-fun onVerifyPinDismiss(onUnlocked: () -> Unit, showPinDialog: MutableState<Boolean>): Unit? {
+fun onPinVerified(onUnlocked: () -> Unit, showPinDialog: MutableState<Boolean>): Unit? {
     showPinDialog.value = false
     onUnlocked()
     return Unit
 }
 
-fun unitLambda(): Unit? = Unit
+fun ignorePinDialogDismiss(): Unit? = Unit

@@ -23,7 +23,7 @@ public final class ReminderCardAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: return ReminderCardActions.confirmDelete(this.onAction, this.state);
-            default: return LockScreenKt.onVerifyPinDismiss(this.onAction, this.state);
+            default: return LockScreenKt.onPinVerified(this.onAction, this.state);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class ScreenEntryInvoker implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return LockScreenKt.unitLambda();
+                return LockScreenKt.ignorePinDialogDismiss();
             case 1:
                 return RemindersScreenKt.remindersLambda();
             // Any kind other than 0 or 1, including negative values, falls through to the
