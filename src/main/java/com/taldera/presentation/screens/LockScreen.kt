@@ -34,7 +34,7 @@ import com.taldera.presentation.components.VerifyPinDialog
 import com.taldera.presentation.theme.AppStrings
 import com.taldera.presentation.theme.localThemeColors
 
-/** `LockScreen(pinAuthManager, biometricManager, onUnlocked)`: calls [onUnlocked] once the PIN, or the biometric prompt when enabled, succeeds. */
+/** Calls [onUnlocked] once the PIN, or the biometric prompt when enabled, succeeds. */
 @Composable
 fun LockScreen(pinAuthManager: PinAuthManager, biometricManager: BiometricManager, onUnlocked: () -> Unit) {
     val themeColors = localThemeColors.current
@@ -111,10 +111,10 @@ class BiometricUnlock(
 
 fun checkPin(pinAuthManager: PinAuthManager, pin: String): Boolean = pinAuthManager.verifyPin(pin)
 
-fun onVerifyPinDismiss(onUnlocked: () -> Unit, showPinDialog: MutableState<Boolean>): Unit? {
+fun onPinVerified(onUnlocked: () -> Unit, showPinDialog: MutableState<Boolean>): Unit? {
     showPinDialog.value = false
     onUnlocked()
     return Unit
 }
 
-fun unitLambda(): Unit? = Unit
+fun ignorePinDialogDismiss(): Unit? = Unit

@@ -21,8 +21,8 @@ import com.taldera.presentation.theme.ThemeColors
 import com.taldera.presentation.viewmodel.SettingsState
 import com.taldera.presentation.viewmodel.SettingsViewModel
 
-// Lambda extracted from SettingsScreen.kt:184
-internal class SettingsScreen6(
+/** Content of the [SettingsScreen] Scaffold: the list of settings sections. */
+internal class SettingsScreenContent(
     private val colors: ThemeColors,
     private val state: State<SettingsState>,
     private val onNavigateToCategories: () -> Unit,
@@ -172,7 +172,7 @@ internal class SettingsScreen6(
             return Unit
         }
 
-        // Bodies of the lambdas nested in the items without a fragment of their own, for the Java dispatchers.
+        // Bodies of the item lambdas that have no class of their own; the Java dispatchers call them.
         @JvmStatic fun invokeNavigation(onNavigate: () -> Unit): Unit? = onNavigate()
 
         @JvmStatic fun toggleThemeExpanded(themeExpanded: MutableState<Boolean>): Unit? = run { themeExpanded.value = !themeExpanded.value }
