@@ -67,7 +67,7 @@ internal class AccountMenuBoxContent(
     companion object {
         // The account field is read-only, so its edits are dropped.
         @JvmStatic
-        fun onSelected(text: String): Unit? = Unit
+        fun ignoreEdit(text: String): Unit? = Unit
 
         @JvmStatic
         fun selectAccount(account: AccountEntity, accountId: MutableState<Long?>, accountMenuExpanded: MutableState<Boolean>): Unit? {

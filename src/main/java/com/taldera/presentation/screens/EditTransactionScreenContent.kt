@@ -255,10 +255,10 @@ class EditTransactionScreenContent(
         fun onDismiss(showDatePicker: MutableState<Boolean>) = update(showDatePicker, false)
 
         @JvmStatic
-        fun onShow(type: MutableState<TransactionType>) = update(type, TransactionType.INCOME)
+        fun selectIncome(type: MutableState<TransactionType>) = update(type, TransactionType.INCOME)
 
         @JvmStatic
-        fun onHide(type: MutableState<TransactionType>) = update(type, TransactionType.EXPENSE)
+        fun selectExpense(type: MutableState<TransactionType>) = update(type, TransactionType.EXPENSE)
 
         // The picked UTC day is stored as that day's local midnight.
         @OptIn(ExperimentalMaterial3Api::class)

@@ -46,9 +46,9 @@ public final class StateActionHandler implements Function0 {
             case 9:
                 return EditTransactionScreenContent.onDismiss(this.state);
             case 10:
-                return EditTransactionScreenContent.onShow(this.state);
+                return EditTransactionScreenContent.selectIncome(this.state);
             case 11:
-                return EditTransactionScreenContent.onHide(this.state);
+                return EditTransactionScreenContent.selectExpense(this.state);
             case 12:
                 return EditTransactionScreenContent.onDismiss(this.state);
             case 13:
@@ -60,9 +60,9 @@ public final class StateActionHandler implements Function0 {
             case 16:
                 return EditTransactionScreenContent.onDismiss(this.state);
             case 17:
-                return EditTransactionScreenContent.onShow(this.state);
+                return EditTransactionScreenContent.selectIncome(this.state);
             case 18:
-                return EditTransactionScreenContent.onHide(this.state);
+                return EditTransactionScreenContent.selectExpense(this.state);
             case 19:
                 return EditTransactionScreenContent.onDismiss(this.state);
             case 20:

@@ -30,13 +30,13 @@ public final class ValueMapper implements Function1 {
         switch (this.kind) {
             case 0: {
                 String text = (String) value;
-                return AccountMenuBoxContent.onSelected(text);
+                return AccountMenuBoxContent.ignoreEdit(text);
             }
             case 1:
                 return CategoriesScreenContent.categoryKey((CategoryEntity) value);
             case 2: {
                 String text = (String) value;
-                return AccountMenuBoxContent.onSelected(text);
+                return AccountMenuBoxContent.ignoreEdit(text);
             }
             case 3:
                 return NotificationsPageContent.notificationKey((SmsNotificationEntity) value);
