@@ -49,7 +49,7 @@ public final class ComposableContentLambda implements kotlin.jvm.functions.Funct
                 int intValue = ((Integer) flagsObject).intValue();
                 int changed = this.changed;
                 int defaults = this.defaults;
-                return ReportsScreenKt.recomposeItemListWithValue((List) this.first, (Modifier) this.second, this.value, changed, defaults, composer, intValue);
+                return ReportsScreenKt.recomposeWeeklyTrendChart((List) this.first, (Modifier) this.second, this.value, changed, defaults, composer, intValue);
             }
         }
     }

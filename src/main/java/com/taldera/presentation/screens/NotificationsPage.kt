@@ -258,7 +258,7 @@ fun confirmNotificationSwipe(onMarkRead: () -> Unit, onDelete: () -> Unit, value
 }
 
 /** A quarter of the card's width dismisses it. */
-fun mapProgress(totalDistance: Float): Float = totalDistance * 0.25f
+fun notificationSwipeThreshold(totalDistance: Float): Float = totalDistance * 0.25f
 
 @Composable
 fun recomposeNotificationsPage(onNavigateBack: () -> Unit, viewModel: NotificationsViewModel, changed: Int, defaults: Int): Unit? {

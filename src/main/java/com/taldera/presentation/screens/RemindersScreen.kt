@@ -197,7 +197,7 @@ class ReminderCardActions {
     }
 }
 
-fun remindersLambda(): MutableState<Boolean> = mutableStateOf(false)
+fun hiddenDeleteDialogState(): MutableState<Boolean> = mutableStateOf(false)
 
 fun openReminderDialog(show: MutableState<Boolean>): Unit? {
     show.value = true

@@ -154,10 +154,10 @@ fun recomposeReportsScreen(onNavigateBack: () -> Unit, viewModel: DashboardViewM
     ReportsScreen(onNavigateBack, viewModel)
 
 @Composable
-fun recomposeItemList(items: List<CategoryTotalUi>, modifier: Modifier, changed: Int, defaults: Int): Unit? =
+fun recomposeCategoryBreakdownChart(items: List<CategoryTotalUi>, modifier: Modifier, changed: Int, defaults: Int): Unit? =
     CategoryBreakdownChart(items, modifier)
 
 /** [barColor] is a Color's packed value (what the Java passes). */
 @Composable
-fun recomposeItemListWithValue(items: List<DayTotal>, modifier: Modifier, barColor: Long, changed: Int, defaults: Int): Unit? =
-    WeeklyTrendChart(items, modifier, Color(barColor.toULong()))
+fun recomposeWeeklyTrendChart(days: List<DayTotal>, modifier: Modifier, barColor: Long, changed: Int, defaults: Int): Unit? =
+    WeeklyTrendChart(days, modifier, Color(barColor.toULong()))

@@ -94,7 +94,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
                 int intValue = ((Integer) flagsObject).intValue();
                 int changed = this.changed;
                 int defaults = this.defaults;
-                return ReportsScreenKt.recomposeItemList((List) this.first, (Modifier) this.second, changed, defaults, composer, intValue);
+                return ReportsScreenKt.recomposeCategoryBreakdownChart((List) this.first, (Modifier) this.second, changed, defaults, composer, intValue);
             }
         }
     }

@@ -18,11 +18,11 @@ public final class ScreenEntryInvoker implements Function0 {
             case 0:
                 return LockScreenKt.unitLambda();
             case 1:
-                return RemindersScreenKt.remindersLambda();
+                return RemindersScreenKt.hiddenDeleteDialogState();
             // Any kind other than 0 or 1, including negative values, falls through to the
             // transactions lambda.
             default:
-                return TransactionsScreenKt.transactionsLambda();
+                return TransactionsScreenKt.ignoreLongClick();
         }
     }
 }

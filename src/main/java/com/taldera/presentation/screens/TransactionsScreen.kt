@@ -291,7 +291,7 @@ fun confirmTransactionSwipe(onDelete: () -> Unit, value: SwipeToDismissBoxValue)
 }
 
 /** The card's long click: nothing. */
-fun transactionsLambda(): Unit? = Unit
+fun ignoreLongClick(): Unit? = Unit
 
 /** A row is deleted once swiped past half its width. */
 fun transactionSwipeThreshold(totalDistance: Float): Float = totalDistance / 2

@@ -55,7 +55,7 @@ public final class ValueMapper implements Function1 {
             case 10:
                 return AccountsScreenKt.accountKey((AccountEntity) value);
             case 11:
-                return NotificationsPageKt.mapProgress((Float) value);
+                return NotificationsPageKt.notificationSwipeThreshold((Float) value);
             // Covers kind 12 and every unmatched value.
             default:
                 return TransactionsScreenKt.transactionSwipeThreshold((Float) value);
