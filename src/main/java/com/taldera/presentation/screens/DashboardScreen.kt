@@ -113,7 +113,7 @@ internal fun BackupReminderItem(colors: ThemeColors, model: DashboardViewModel):
 }
 
 internal fun BalanceItem(colors: ThemeColors, state: State<DashboardState>): @Composable LazyItemScope.() -> Unit = {
-    val s = state.value
+    val dashboard = state.value
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
@@ -121,10 +121,10 @@ internal fun BalanceItem(colors: ThemeColors, state: State<DashboardState>): @Co
     ) {
         Column(Modifier.padding(20.dp)) {
             Text(stringResource(AppStrings.dashboard_total_balance), color = colors.onPrimary.copy(alpha = 0.8f))
-            Text(currencyText(s.balance), color = colors.onPrimary, style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.Bold)
+            Text(currencyText(dashboard.balance), color = colors.onPrimary, style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.Bold)
             Spacer(Modifier.height(12.dp))
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                for ((label, amount) in listOf(AppStrings.label_income to s.totalIncome, AppStrings.label_expense to s.totalExpense)) {
+                for ((label, amount) in listOf(AppStrings.label_income to dashboard.totalIncome, AppStrings.label_expense to dashboard.totalExpense)) {
                     Column {
                         Text(stringResource(label), color = colors.onPrimary.copy(alpha = 0.8f), style = MaterialTheme.typography.bodySmall)
                         Text(currencyText(amount), color = colors.onPrimary, fontWeight = FontWeight.SemiBold)

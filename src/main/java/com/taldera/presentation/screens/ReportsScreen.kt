@@ -82,10 +82,10 @@ internal class ReportsScreenContent(private val themeColors: ThemeColors, privat
         fun listContent(colors: ThemeColors, state: State<DashboardState>, categories: List<CategoryTotalUi>, scope: LazyListScope): Unit? {
             scope.item {
                 ReportCard(AppStrings.reports_this_month, colors) {
-                    val s = state.value
+                    val dashboard = state.value
                     for ((label, amount, color) in listOf(
-                        Triple(AppStrings.label_income, s.monthIncome, colors.incomeColor),
-                        Triple(AppStrings.label_expense, s.monthExpense, colors.expenseColor)
+                        Triple(AppStrings.label_income, dashboard.monthIncome, colors.incomeColor),
+                        Triple(AppStrings.label_expense, dashboard.monthExpense, colors.expenseColor)
                     )) {
                         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                             Text(stringResource(label), color = colors.onSurface)
