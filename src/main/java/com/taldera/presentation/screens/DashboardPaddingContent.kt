@@ -14,9 +14,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.taldera.data.local.entity.CategoryEntity
 import com.taldera.presentation.theme.ThemeColors
-import com.taldera.presentation.viewmodel.CategoryTotalUi
 import com.taldera.presentation.viewmodel.DashboardState
 import com.taldera.presentation.viewmodel.DashboardViewModel
 
@@ -55,13 +53,12 @@ internal class DashboardPaddingContent(
                 scope.item { DashboardEmptyStateCard(colors)() }
             } else {
                 val list = state.value.recentTransactions.take(5)
-                val recentType = NullContentType
                 // Keys are null, so rows are keyed by position; the count comes from list, so row
                 // lambdas index list rather than the full state list.
                 scope.items(
                     list.size,
                     null,
-                    ItemContentType(recentType, list),
+                    ItemContentType(NullContentType, list),
                     { DashboardTransactionItemContent(list, colors)(it) }
                 )
             }
@@ -69,21 +66,15 @@ internal class DashboardPaddingContent(
             if (!state.value.categoryTotals.isEmpty()) {
                 scope.item { DashboardExpenseByCategoryHeader(colors)() }
                 val list = state.value.categoryTotals.take(5)
-                val categoryType = NullContentType
                 scope.items(
                     list.size,
                     null,
-                    { i: Int -> categoryType(list[i]) },
+                    { i: Int -> NullContentType(list[i]) },
                     { index: Int ->
-                        val ui = list[index] as CategoryTotalUi
+                        val ui = list[index]
                         // A missing category falls back to the name "Unknown" and the colour
                         // "#9E9E9E".
-                        val category: CategoryEntity? = ui.category
-                        val name: String = category?.name ?: "Unknown"
-                        val total: Double = ui.total
-                        val percentage: Float = ui.percentage
-                        val color: String = ui.category?.color ?: "#9E9E9E"
-                        CategoryBreakdownItem(name, total, percentage, color, colors)
+                        CategoryBreakdownItem(ui.category?.name ?: "Unknown", ui.total, ui.percentage, ui.category?.color ?: "#9E9E9E", colors)
                     }
                 )
             }
