@@ -50,8 +50,7 @@ fun EditTransactionScreen(
     // Prefill the form from the stored transaction
     LaunchedEffect(transactionId) {
         // Waits until the list holds the row; with no matching id the form stays at its defaults.
-        val transaction = viewModel.transactions.mapNotNull { list -> list.find { it.id == transactionId } }.first()
-        transaction.let {
+        viewModel.transactions.mapNotNull { list -> list.find { it.id == transactionId } }.first().let {
             // Goes through the value's string form so the decimal digits are kept as printed.
             val decimal = it.amount.toString().toBigDecimal()
             // Trailing zeros are dropped and exponents avoided, so 12.50 shows as "12.5" and 100.0

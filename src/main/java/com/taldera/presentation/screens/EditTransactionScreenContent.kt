@@ -275,10 +275,10 @@ class EditTransactionScreenContent(
             val amount: Double? = amountDelegate.value.toDoubleOrNull()
             if (amount != null && amount > 0.0 && !descriptionDelegate.value.isBlank()) {
                 // The lookup uses whatever the view model's transaction list holds at click time.
-                val materializedEntity = viewModel.transactions.value.firstOrNull { it.id == transactionId }
+                val storedTransaction = viewModel.transactions.value.firstOrNull { it.id == transactionId }
                 // A stored row keeps its id and every field not overwritten by copy; a new one is
                 // categorised by the view model.
-                if (materializedEntity != null) viewModel.updateTransaction(materializedEntity.copy(amount = amount, type = typeDelegate.value,
+                if (storedTransaction != null) viewModel.updateTransaction(storedTransaction.copy(amount = amount, type = typeDelegate.value,
                         description = descriptionDelegate.value, merchant = merchantDelegate.value, date = dateDelegate.longValue, accountId = accountIdDelegate.value))
                 else if (transactionId == null) viewModel.addTransaction(amount, typeDelegate.value, descriptionDelegate.value, merchantDelegate.value, accountIdDelegate.value, dateDelegate.longValue)
                 else return
