@@ -2,9 +2,9 @@ package com.taldera.presentation.screens
 
 // Maps a list index to the key of the item at that index.
 class ItemKey(
-    private val key: Function1<@ParameterName(name = "item") Any?, Any>,
+    private val key: (item: Any?) -> Any,
     private val items: List<Any?>,
-) : Function1<@ParameterName(name = "index") Int, Any> {
+) : (Int) -> Any {
     override fun invoke(index: Int): Any {
         // An index outside items throws IndexOutOfBoundsException; lazy lists need keys unique
         // across items.

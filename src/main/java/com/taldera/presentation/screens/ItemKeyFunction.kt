@@ -2,9 +2,9 @@ package com.taldera.presentation.screens
 
 /** Maps an item index to the key computed from the item at that index. */
 class ItemKeyFunction(
-    private val key: kotlin.jvm.functions.Function1<Any?, Any?>,
+    private val key: (Any?) -> Any?,
     private val items: List<Any?>
-) : kotlin.jvm.functions.Function1<Int, Any?> {
+) : (Int) -> Any? {
     /**
      * An index outside items throws; key receives the item, never the index.
      */

@@ -1,7 +1,7 @@
 package com.taldera.presentation.screens
 
 // Default content type for list items: every item has none.
-object NullContentType : Function1<@ParameterName(name = "item") Any?, Nothing?> {
+object NullContentType : (Any?) -> Nothing? {
     /**
      * Returns null for every item, including null items, so all share one type.
      */
