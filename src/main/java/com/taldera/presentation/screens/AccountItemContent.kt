@@ -23,7 +23,7 @@ class AccountItemContent(
         val primaryAccountId = state.value.primaryAccountId
         // The null check keeps every card non-primary when no primary id is set. Handlers are
         // remembered per account, so recomposition reuses them until the account changes.
-        com.taldera.presentation.screens.AccountCard(
+        AccountCard(
             account = account,
             isPrimary = primaryAccountId != null && account.id == primaryAccountId,
             onSetPrimary = remember(viewModel, account) { SetPrimaryAction(viewModel, account) },

@@ -33,7 +33,7 @@ internal class DashboardEmptyStateCard(private val themeColors: ThemeColors) {
         OutlinedCard(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(16.dp),
-            colors = androidx.compose.material3.CardDefaults.outlinedCardColors(
+            colors = CardDefaults.outlinedCardColors(
                 containerColor = themeColors.background
             )
         ) {

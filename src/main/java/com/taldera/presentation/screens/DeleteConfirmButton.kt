@@ -1,5 +1,7 @@
 package com.taldera.presentation.screens
 
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.taldera.data.local.entity.AccountEntity
@@ -15,9 +17,9 @@ internal class DeleteConfirmButton(
 ) {
     @Composable
     operator fun invoke() {
-        androidx.compose.material3.Button(
+        Button(
             onClick = { confirmDelete(viewModel, account, deleteTarget) },
-            content = { androidx.compose.material3.Text("Delete") },
+            content = { Text("Delete") },
         )
     }
 

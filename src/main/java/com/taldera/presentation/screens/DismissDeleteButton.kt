@@ -1,5 +1,7 @@
 package com.taldera.presentation.screens
 
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.taldera.data.local.entity.AccountEntity
@@ -12,9 +14,9 @@ internal class DismissDeleteButton(
 ) {
     @Composable
     operator fun invoke() {
-        androidx.compose.material3.TextButton(
+        TextButton(
             onClick = { dismissDelete(deleteTarget) },
-            content = { androidx.compose.material3.Text("Cancel") },
+            content = { Text("Cancel") },
         )
     }
 
