@@ -255,10 +255,10 @@ class EditTransactionScreenContent(
         fun onDismiss(showDatePicker: MutableState<Boolean>) = update(showDatePicker, false)
 
         @JvmStatic
-        fun onShow(type: MutableState<TransactionType>) = update(type, TransactionType.INCOME)
+        fun selectIncome(type: MutableState<TransactionType>) = update(type, TransactionType.INCOME)
 
         @JvmStatic
-        fun onHide(type: MutableState<TransactionType>) = update(type, TransactionType.EXPENSE)
+        fun selectExpense(type: MutableState<TransactionType>) = update(type, TransactionType.EXPENSE)
 
         // The picked UTC day is stored as that day's local midnight.
         @OptIn(ExperimentalMaterial3Api::class)
@@ -275,10 +275,10 @@ class EditTransactionScreenContent(
             val amount: Double? = amountDelegate.value.toDoubleOrNull()
             if (amount != null && amount > 0.0 && !descriptionDelegate.value.isBlank()) {
                 // The lookup uses whatever the view model's transaction list holds at click time.
-                val materializedEntity = viewModel.transactions.value.firstOrNull { it.id == transactionId }
+                val storedTransaction = viewModel.transactions.value.firstOrNull { it.id == transactionId }
                 // A stored row keeps its id and every field not overwritten by copy; a new one is
                 // categorised by the view model.
-                if (materializedEntity != null) viewModel.updateTransaction(materializedEntity.copy(amount = amount, type = typeDelegate.value,
+                if (storedTransaction != null) viewModel.updateTransaction(storedTransaction.copy(amount = amount, type = typeDelegate.value,
                         description = descriptionDelegate.value, merchant = merchantDelegate.value, date = dateDelegate.longValue, accountId = accountIdDelegate.value))
                 else if (transactionId == null) viewModel.addTransaction(amount, typeDelegate.value, descriptionDelegate.value, merchantDelegate.value, accountIdDelegate.value, dateDelegate.longValue)
                 else return

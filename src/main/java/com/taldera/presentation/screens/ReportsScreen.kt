@@ -82,10 +82,10 @@ internal class ReportsScreenContent(private val themeColors: ThemeColors, privat
         fun listContent(colors: ThemeColors, state: State<DashboardState>, categories: List<CategoryTotalUi>, scope: LazyListScope): Unit? {
             scope.item {
                 ReportCard(AppStrings.reports_this_month, colors) {
-                    val s = state.value
+                    val dashboard = state.value
                     for ((label, amount, color) in listOf(
-                        Triple(AppStrings.label_income, s.monthIncome, colors.incomeColor),
-                        Triple(AppStrings.label_expense, s.monthExpense, colors.expenseColor)
+                        Triple(AppStrings.label_income, dashboard.monthIncome, colors.incomeColor),
+                        Triple(AppStrings.label_expense, dashboard.monthExpense, colors.expenseColor)
                     )) {
                         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                             Text(stringResource(label), color = colors.onSurface)
@@ -154,10 +154,10 @@ fun recomposeReportsScreen(onNavigateBack: () -> Unit, viewModel: DashboardViewM
     ReportsScreen(onNavigateBack, viewModel)
 
 @Composable
-fun recomposeItemList(items: List<CategoryTotalUi>, modifier: Modifier, changed: Int, defaults: Int): Unit? =
+fun recomposeCategoryBreakdownChart(items: List<CategoryTotalUi>, modifier: Modifier, changed: Int, defaults: Int): Unit? =
     CategoryBreakdownChart(items, modifier)
 
 /** [barColor] is a Color's packed value (what the Java passes). */
 @Composable
-fun recomposeItemListWithValue(items: List<DayTotal>, modifier: Modifier, barColor: Long, changed: Int, defaults: Int): Unit? =
-    WeeklyTrendChart(items, modifier, Color(barColor.toULong()))
+fun recomposeWeeklyTrendChart(days: List<DayTotal>, modifier: Modifier, barColor: Long, changed: Int, defaults: Int): Unit? =
+    WeeklyTrendChart(days, modifier, Color(barColor.toULong()))
