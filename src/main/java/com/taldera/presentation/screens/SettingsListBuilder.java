@@ -21,55 +21,53 @@ public final class SettingsListBuilder implements Function1 {
     public final ThemeColors colors;
     public final State uiState;
     public final Function0 onNavigate;
-    public final MutableState pinState;
+    public final MutableState themeExpanded;
     public final SettingsViewModel viewModel;
-    public final State backupState;
-    public final State notifyState;
-    public final State syncState;
+    public final State currentTheme;
+    public final State isSystemTheme;
+    public final State isDarkMode;
     public final MutableState dialogState;
-    public final State loadingState;
+    public final State smsRules;
     public final MutableState ruleState;
-    public final MutableState editState;
-    public final MutableState deleteState;
-    public final ManagedActivityResultLauncher pickFileLauncher;
-    public final ManagedActivityResultLauncher exportLauncher;
+    public final MutableState senderId;
+    public final MutableState senderName;
+    public final ManagedActivityResultLauncher backupLauncher;
+    public final ManagedActivityResultLauncher restoreLauncher;
     public final Context context;
-    public final ManagedActivityResultLauncher importLauncher;
-    public final MutableState resultState;
+    public final ManagedActivityResultLauncher smsPermissionLauncher;
+    public final MutableState smsDataExpanded;
 
     /**
      * Parameter order here differs from both the field order and the forwarding order. The six
      * MutableState values come last in this constructor but are interleaved in the
      * populateSettingsList call. Swapping two of them still compiles, so match them by name.
      */
-    public SettingsListBuilder(ThemeColors colors, State uiState, Function0 onNavigate, State backupState, SettingsViewModel viewModel, State notifyState, State syncState, State loadingState, ManagedActivityResultLauncher pickFileLauncher, ManagedActivityResultLauncher exportLauncher, Context context, ManagedActivityResultLauncher importLauncher, MutableState pinState, MutableState dialogState, MutableState ruleState, MutableState editState, MutableState deleteState, MutableState resultState) {
+    public SettingsListBuilder(ThemeColors colors, State uiState, Function0 onNavigate, State currentTheme, SettingsViewModel viewModel, State isSystemTheme, State isDarkMode, State smsRules, ManagedActivityResultLauncher backupLauncher, ManagedActivityResultLauncher restoreLauncher, Context context, ManagedActivityResultLauncher smsPermissionLauncher, MutableState themeExpanded, MutableState dialogState, MutableState ruleState, MutableState senderId, MutableState senderName, MutableState smsDataExpanded) {
         this.colors = colors;
         this.uiState = uiState;
         this.onNavigate = onNavigate;
-        this.pinState = pinState;
+        this.themeExpanded = themeExpanded;
         this.viewModel = viewModel;
-        this.backupState = backupState;
-        this.notifyState = notifyState;
-        this.syncState = syncState;
+        this.currentTheme = currentTheme;
+        this.isSystemTheme = isSystemTheme;
+        this.isDarkMode = isDarkMode;
         this.dialogState = dialogState;
-        this.loadingState = loadingState;
+        this.smsRules = smsRules;
         this.ruleState = ruleState;
-        this.editState = editState;
-        this.deleteState = deleteState;
-        this.pickFileLauncher = pickFileLauncher;
-        this.exportLauncher = exportLauncher;
+        this.senderId = senderId;
+        this.senderName = senderName;
+        this.backupLauncher = backupLauncher;
+        this.restoreLauncher = restoreLauncher;
         this.context = context;
-        this.importLauncher = importLauncher;
-        this.resultState = resultState;
+        this.smsPermissionLauncher = smsPermissionLauncher;
+        this.smsDataExpanded = smsDataExpanded;
     }
 
     @Override
     public final Object invoke(Object arg) {
         LazyListScope scope = (LazyListScope) arg;
-        Context context = this.context;
-        ManagedActivityResultLauncher importLauncher = this.importLauncher;
         // Argument order must match populateSettingsList exactly. Neighbouring State, MutableState
         // and launcher slots share types, so a misplacement is not caught at compile time.
-        return SettingsScreen6.populateSettingsList(this.colors, this.uiState, this.onNavigate, this.pinState, this.viewModel, this.backupState, this.notifyState, this.syncState, this.dialogState, this.loadingState, this.ruleState, this.editState, this.deleteState, this.pickFileLauncher, this.exportLauncher, context, importLauncher, this.resultState, scope);
+        return SettingsScreen6.populateSettingsList(this.colors, this.uiState, this.onNavigate, this.themeExpanded, this.viewModel, this.currentTheme, this.isSystemTheme, this.isDarkMode, this.dialogState, this.smsRules, this.ruleState, this.senderId, this.senderName, this.backupLauncher, this.restoreLauncher, this.context, this.smsPermissionLauncher, this.smsDataExpanded, scope);
     }
 }
