@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function1;
 public final class BackupCallbackHandler implements Function1 {
     public final int kind;
     // A Context, TransactionViewModel or PinAuthManager, depending on kind.
-    public final Object context;
+    public final Object target;
 
-    public BackupCallbackHandler(Object context, int kind) {
+    public BackupCallbackHandler(Object target, int kind) {
         this.kind = kind;
-        this.context = context;
+        this.target = target;
     }
 
     /**
@@ -25,9 +25,9 @@ public final class BackupCallbackHandler implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         switch (kind) {
-            case 0: return BackupSmsItemContent.shareBackupFile((Context) this.context, (BackupFileInfo) arg);
-            case 1: return TransactionsScreenContent.onSearchQueryChanged((TransactionViewModel) this.context, (String) arg);
-            default: return LockScreenKt.checkPin((PinAuthManager) this.context, (String) arg);
+            case 0: return BackupSmsItemContent.shareBackupFile((Context) this.target, (BackupFileInfo) arg);
+            case 1: return TransactionsScreenContent.onSearchQueryChanged((TransactionViewModel) this.target, (String) arg);
+            default: return LockScreenKt.checkPin((PinAuthManager) this.target, (String) arg);
         }
     }
 }
