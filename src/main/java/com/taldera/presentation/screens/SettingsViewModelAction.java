@@ -5,7 +5,7 @@ import com.taldera.presentation.viewmodel.SettingsViewModel;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 forwards a row click to the view model, and any other kind reloads the backup file list.
+ * Kind 0 removes the PIN, and any other kind reloads the backup file list.
  */
 public final class SettingsViewModelAction implements Function0 {
     public final int kind;
