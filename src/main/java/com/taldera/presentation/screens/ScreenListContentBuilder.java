@@ -55,8 +55,7 @@ public final class ScreenListContentBuilder implements Function1 {
             case 0: {
                 LazyListScope scope = (LazyListScope) value;
                 DashboardViewModel dashboardViewModel = (DashboardViewModel) this.viewModel;
-                Function0 firstAction = (Function0) this.first;
-                return DashboardPaddingContent.buildListContent(this.state, this.colors, dashboardViewModel, firstAction, (Function0) this.second, scope);
+                return DashboardPaddingContent.buildListContent(this.state, this.colors, dashboardViewModel, (Function0) this.first, (Function0) this.second, scope);
             }
             default: {
                 LazyListScope scope = (LazyListScope) value;

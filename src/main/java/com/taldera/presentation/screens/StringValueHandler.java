@@ -44,8 +44,7 @@ public final class StringValueHandler implements Function1 {
                 return EditTransactionScreenContent.update(this.state, (String) value);
             case 9: {
                 boolean booleanValue = ((Boolean) value).booleanValue();
-                MutableState mutableState = this.state;
-                return EditTransactionScreenContent.update(mutableState, booleanValue);
+                return EditTransactionScreenContent.update(this.state, booleanValue);
             }
             case 10:
                 return CategoriesScreenContent.updateField(this.state, (String) value);
@@ -59,8 +58,7 @@ public final class StringValueHandler implements Function1 {
                 return EditTransactionScreenContent.update(this.state, (String) value);
             case 15: {
                 boolean booleanValue = ((Boolean) value).booleanValue();
-                MutableState mutableState = this.state;
-                return EditTransactionScreenContent.update(mutableState, booleanValue);
+                return EditTransactionScreenContent.update(this.state, booleanValue);
             }
             case 16:
                 return BiometricUnlock.showError(this.state, (String) value);
