@@ -8,12 +8,13 @@ import com.taldera.presentation.viewmodel.TransactionViewModel;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition entry for the edit-transaction screen (kind 0) or the item list that takes a long
  * value (kind 1).
  */
-public final class ComposableContentLambda implements kotlin.jvm.functions.Function2 {
+public final class ComposableContentLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final long value;

@@ -7,6 +7,7 @@ import com.taldera.presentation.viewmodel.CategoryViewModel;
 import com.taldera.presentation.viewmodel.SettingsViewModel;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds a target whose type depends on the kind, plus three states. Every branch passes the states
@@ -31,7 +32,7 @@ public final class DialogActionHandler implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return AddAccountDialog.submit((kotlin.jvm.functions.Function3) this.target, this.firstState, this.secondState, this.thirdState);
+                return AddAccountDialog.submit((Function3) this.target, this.firstState, this.secondState, this.thirdState);
             case 1:
                 return AddReminderScreenContent.confirmDate((DatePickerState) this.target, this.firstState, this.secondState, this.thirdState);
             case 2:

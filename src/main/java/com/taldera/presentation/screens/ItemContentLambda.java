@@ -8,12 +8,13 @@ import com.taldera.data.local.entity.SmsRuleEntity;
 import com.taldera.presentation.theme.ThemeColors;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition entry for one list row. The item and extra are cast for the chosen kind when
  * invoke runs.
  */
-public final class ItemContentLambda implements kotlin.jvm.functions.Function2 {
+public final class ItemContentLambda implements Function2 {
     public final int kind;
     public final Object item;
     public final Function0 callback;

@@ -13,12 +13,13 @@ import com.taldera.presentation.viewmodel.TransactionViewModel;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Routes one recomposition entry point per screen through a single class. The kind picks the
  * screen and decides how first and second are cast.
  */
-public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
+public final class ScreenContentLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
