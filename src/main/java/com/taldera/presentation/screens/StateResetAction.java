@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Dismiss action over three states: kind 0 for the categories dialog and any other kind for the
- * settings dialog. The states are forwarded in constructor order.
+ * Acts on three states: kind 0 dismisses the categories dialog and any other kind toggles the
+ * settings add-rule form. The states are forwarded in constructor order.
  */
 public final class StateResetAction implements Function0 {
     public final int kind;
