@@ -52,7 +52,6 @@ public final class AccountListItemLambda
     }
 
     @Override
-    @SuppressWarnings({"UNCHECKED_CAST", "UNUSED_PARAMETER"})
     public final Object invoke(Object composer, Object changedFlags) {
         int flags = (Integer) changedFlags;
         // Any kind other than 0 is treated as an account item. Which branch runs is fixed by the

@@ -24,7 +24,6 @@ public final class ComposableDispatchLambda
     }
 
     @Override
-    @SuppressWarnings({"UNCHECKED_CAST", "UNUSED_PARAMETER"})
     public final Object invoke(Object composer, Object changedFlags) {
         int flags = (Integer) changedFlags;
         // Kind 0 needs a String value, and any other kind needs a Function0. A mismatched pair fails

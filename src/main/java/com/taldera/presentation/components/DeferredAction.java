@@ -28,7 +28,6 @@ public final class DeferredAction
     }
 
     @Override
-    @SuppressWarnings("UNCHECKED_CAST")
 	public final Object invoke() {
 		// first and second must have the types cast for their kind, or invoke throws
 		// ClassCastException. Kind 4 and any unlisted value go to finishWelcome.

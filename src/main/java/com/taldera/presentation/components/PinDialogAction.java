@@ -64,7 +64,6 @@ public final class PinDialogAction
     }
 
     @Override
-    @SuppressWarnings("UNCHECKED_CAST")
     public final Object invoke() {
         switch (kind) {
             case 0:

@@ -53,7 +53,6 @@ public final class ReminderLambda
     }
 
     @Override
-    @SuppressWarnings({"UNCHECKED_CAST", "UNUSED_PARAMETER"})
     public final Object invoke(Object composer, Object changedFlags) {
         int flags = (Integer) changedFlags;
         switch (kind) {

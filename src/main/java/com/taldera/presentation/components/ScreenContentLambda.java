@@ -66,7 +66,6 @@ public final class ScreenContentLambda
     }
 
     @Override
-    @SuppressWarnings({"UNCHECKED_CAST", "UNUSED_PARAMETER"})
     public final Object invoke(Object composer, Object changedFlags) {
         int flags = (Integer) changedFlags;
         switch (kind) {

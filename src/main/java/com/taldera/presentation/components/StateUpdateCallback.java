@@ -20,7 +20,6 @@ public final class StateUpdateCallback
     }
 
     @Override
-    @SuppressWarnings("UNCHECKED_CAST")
     public final Object invoke(Object arg) {
         // state must be a MutableState for kinds 0 to 4 and a Function1 for any other kind. arg is a
         // String except for kind 3, which takes a Map.
