@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Used across two screens: kind 0 confirms the reminder dialog and any other kind dismisses PIN
- * verification. Both receive onAction and state.
+ * Used across two screens: kind 0 confirms the reminder delete and any other kind closes the
+ * verified PIN dialog and unlocks. Both receive onAction and state.
  */
 public final class ReminderCardAction implements Function0 {
     public final Function0 onAction;

@@ -20,7 +20,7 @@ public final class ScreenEntryInvoker implements Function0 {
             case 1:
                 return RemindersScreenKt.hiddenDeleteDialogState();
             // Any kind other than 0 or 1, including negative values, falls through to the
-            // transactions lambda.
+            // transactions card's ignoreLongClick.
             default:
                 return TransactionsScreenKt.ignoreLongClick();
         }
