@@ -55,7 +55,7 @@ fun themeColors(theme: AppTheme, dark: Boolean): ThemeColors = when (theme) {
     }
 }
 
-fun themeLambda(): ThemeColors = themeColors(AppTheme.MATERIAL, false)
+fun defaultThemeColors(): ThemeColors = themeColors(AppTheme.MATERIAL, false)
 
 @Suppress("UNCHECKED_CAST")
 val localThemeColors = staticCompositionLocalOf(ThemeInvoker() as () -> ThemeColors)
