@@ -26,9 +26,9 @@ public final class SettingsListBuilder implements Function1 {
     public final State currentTheme;
     public final State isSystemTheme;
     public final State isDarkMode;
-    public final MutableState dialogState;
+    public final MutableState showSetPin;
     public final State smsRules;
-    public final MutableState ruleState;
+    public final MutableState showAddRule;
     public final MutableState senderId;
     public final MutableState senderName;
     public final ManagedActivityResultLauncher backupLauncher;
@@ -42,7 +42,7 @@ public final class SettingsListBuilder implements Function1 {
      * MutableState values come last in this constructor but are interleaved in the
      * populateSettingsList call. Swapping two of them still compiles, so match them by name.
      */
-    public SettingsListBuilder(ThemeColors colors, State uiState, Function0 onNavigate, State currentTheme, SettingsViewModel viewModel, State isSystemTheme, State isDarkMode, State smsRules, ManagedActivityResultLauncher backupLauncher, ManagedActivityResultLauncher restoreLauncher, Context context, ManagedActivityResultLauncher smsPermissionLauncher, MutableState themeExpanded, MutableState dialogState, MutableState ruleState, MutableState senderId, MutableState senderName, MutableState smsDataExpanded) {
+    public SettingsListBuilder(ThemeColors colors, State uiState, Function0 onNavigate, State currentTheme, SettingsViewModel viewModel, State isSystemTheme, State isDarkMode, State smsRules, ManagedActivityResultLauncher backupLauncher, ManagedActivityResultLauncher restoreLauncher, Context context, ManagedActivityResultLauncher smsPermissionLauncher, MutableState themeExpanded, MutableState showSetPin, MutableState showAddRule, MutableState senderId, MutableState senderName, MutableState smsDataExpanded) {
         this.colors = colors;
         this.uiState = uiState;
         this.onNavigate = onNavigate;
@@ -51,9 +51,9 @@ public final class SettingsListBuilder implements Function1 {
         this.currentTheme = currentTheme;
         this.isSystemTheme = isSystemTheme;
         this.isDarkMode = isDarkMode;
-        this.dialogState = dialogState;
+        this.showSetPin = showSetPin;
         this.smsRules = smsRules;
-        this.ruleState = ruleState;
+        this.showAddRule = showAddRule;
         this.senderId = senderId;
         this.senderName = senderName;
         this.backupLauncher = backupLauncher;
@@ -68,6 +68,6 @@ public final class SettingsListBuilder implements Function1 {
         LazyListScope scope = (LazyListScope) arg;
         // Argument order must match populateSettingsList exactly. Neighbouring State, MutableState
         // and launcher slots share types, so a misplacement is not caught at compile time.
-        return SettingsScreenContent.populateSettingsList(this.colors, this.uiState, this.onNavigate, this.themeExpanded, this.viewModel, this.currentTheme, this.isSystemTheme, this.isDarkMode, this.dialogState, this.smsRules, this.ruleState, this.senderId, this.senderName, this.backupLauncher, this.restoreLauncher, this.context, this.smsPermissionLauncher, this.smsDataExpanded, scope);
+        return SettingsScreenContent.populateSettingsList(this.colors, this.uiState, this.onNavigate, this.themeExpanded, this.viewModel, this.currentTheme, this.isSystemTheme, this.isDarkMode, this.showSetPin, this.smsRules, this.showAddRule, this.senderId, this.senderName, this.backupLauncher, this.restoreLauncher, this.context, this.smsPermissionLauncher, this.smsDataExpanded, scope);
     }
 }
