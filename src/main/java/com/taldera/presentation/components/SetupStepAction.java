@@ -54,17 +54,12 @@ public final class SetupStepAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                CoroutineScope scope = this.scope;
-                MutableIntState counter = this.counter;
-                return SetupBottomSheetKt.runStepActionAndAdvance((SetupStep) this.step, this.items, this.index, scope, counter, this.sheetState, this.callback);
+                return SetupBottomSheetKt.runStepActionAndAdvance((SetupStep) this.step, this.items, this.index, this.scope, this.counter, this.sheetState, this.callback);
             }
             // Any kind other than 0 takes this branch, though the constructors only ever set 0 or
             // 1.
             default: {
-                Function0 callback = this.callback;
-                CoroutineScope scope = this.scope;
-                MutableIntState counter = this.counter;
-                return SetupBottomSheetKt.runActionAndAdvance(callback, this.items, this.index, scope, counter, this.sheetState, (Function0) this.step);
+                return SetupBottomSheetKt.runActionAndAdvance(this.callback, this.items, this.index, this.scope, this.counter, this.sheetState, (Function0) this.step);
             }
         }
     }
